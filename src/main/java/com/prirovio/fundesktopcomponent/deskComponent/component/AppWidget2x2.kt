@@ -1,0 +1,190 @@
+package com.prirovio.fundesktopcomponent.deskComponent.component
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import com.google.gson.reflect.TypeToken
+import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
+import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
+import com.prirovio.fundesktopcomponent.util.FileCache
+import com.prirovio.fundesktopcomponent.util.GsonUtil
+import com.prirovio.fundesktopcomponent.widget.MyToast
+
+/**
+ * 2x2卡片总入口
+ */
+class AppWidget2x2 : BaseAppWidgetProvider() {
+    /**
+     * Runs once per widget id on each update of this provider.
+     */
+    override fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
+        super.updateWidget(context, appWidgetManager, appWidgetId)
+        // 保存当前屏幕大小
+        if (WidgetData.instance.sizeType == null) {
+            WidgetData.instance.sizeType = "2x2";
+        }
+        // 桌面重启、桌面更新数据时候，更新所有已经添加的卡片
+        var widgetCustomBeanList: ArrayList<WidgetCustomBean>? = null
+        // A missing or empty cache file leaves the list null.
+        if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
+            val json = FileCache.readData(context, "my_widget_list.json")
+            if (json.isNotEmpty()) {
+                val type = object : TypeToken<ArrayList<WidgetCustomBean>>() {}.type
+                widgetCustomBeanList = GsonUtil.gson.fromJson(json, type)
+            }
+        }
+        // 确保创建的卡片类型是当前用户选择的
+        val w = WidgetData.instance.widgetCustomBean
+        // No pending selection means a launcher restart or refresh. The stored config with this
+        // widget id is used. If there is no list, or no entry with this id, the widget is left
+        // unchanged.
+        if (w == null) {// 桌面更新
+            if (widgetCustomBeanList == null || widgetCustomBeanList.isEmpty()) {
+                return
+            } else {
+                widgetCustomBeanList.forEach {
+                    if (it.widgetId == appWidgetId) {
+                        updateWidgetByType(it, context, appWidgetManager, appWidgetId)
+                        // Stops after the first matching entry.
+                        return
+                    }
+                }
+            }
+        } else {// 用户选中
+            val widgetCustomBean: WidgetCustomBean = WidgetData.instance.widgetCustomBean!!
+            if (widgetCustomBeanList != null && !widgetCustomBeanList.isEmpty()) {
+                //记录组件id
+                if (widgetCustomBean.widgetId == -1) {
+                    MyToast(context, "组件已添加成功").show()
+                    for (i in widgetCustomBeanList.indices) {
+                        if (widgetCustomBeanList[i].widgetName == widgetCustomBean.widgetName
+                            && widgetCustomBeanList[i].widgetId == -1
+                        ) {
+                            widgetCustomBeanList[i].widgetId = appWidgetId
+                            break
+                        }
+                    }
+                } else if (widgetCustomBean.widgetId == 0) {
+                    MyToast(context, "组件已添加成功").show()
+                    widgetCustomBean.widgetId = appWidgetId
+                    widgetCustomBeanList.add(widgetCustomBean)
+                }
+                //缓存列表
+                CacheConfig.cache(context, "my_widget_list.json", widgetCustomBeanList)
+            }
+            //更新创建卡片
+            updateWidgetByType(widgetCustomBean, context, appWidgetManager, appWidgetId)
+            // 埋点，插入widget卡片
+            addWidgetInsertCodeEvent(
+                context,
+                WidgetData.instance.widgetCustomBean,
+                AppWidget2x2::class.java
+            )
+            //清空内存数据
+            WidgetData.instance.widgetCustomBean = null
+        }
+    }
+
+    /**
+     * 根据类型更新卡片
+     */
+    private fun updateWidgetByType(
+        widgetCustomBean: WidgetCustomBean,
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int
+    ) {
+        val type = widgetCustomBean.widgetType
+        // Each type code maps to one widget class. Its updateWidget is reused through a fresh
+        // instance. An unknown code does nothing.
+        when (type) {
+            "002" -> AnswersBookWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "005" -> DoublePhoto01Widget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "007" -> ElectIncenseSmallWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "008" -> FanWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "010" -> FortunaWoodenFishWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "011" -> FortuneCharmsWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "012" -> LotteryWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "013" -> SinglePhoto01FixedWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "015" -> WoodenFishWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "017" -> WorkerCalendarSmallWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "018" -> ClockSmallWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "020" -> SinglePhoto02Widget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "021" -> DoublePhoto02Widget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            "023" -> SinglePhoto01CarouselWidget().updateWidget(
+                context,
+                widgetCustomBean,
+                appWidgetManager,
+                appWidgetId
+            )
+            else -> {}
+        }
+    }
+
+}

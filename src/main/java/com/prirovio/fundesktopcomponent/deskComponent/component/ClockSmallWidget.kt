@@ -1,0 +1,113 @@
+package com.prirovio.fundesktopcomponent.deskComponent.component
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.RemoteViews
+
+import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
+import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
+import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
+import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
+import com.prirovio.fundesktopcomponent.util.LunarCalender
+
+import java.util.Calendar
+
+/**
+ * 时钟小组件实现
+ */
+class ClockSmallWidget : BaseAppWidgetProvider() {
+    /**
+     * Small clock: sets the lunar date, applies the bean's clock format and colors, and schedules
+     * the NEW_DAY alarm for later redraws.
+     */
+    fun updateWidget(
+        context: Context,
+        widgetCustomBean: WidgetCustomBean,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int
+    ) {
+        // 初始化当前日期
+        val views = RemoteViews(context.packageName, R.layout.clock_small_widget)
+        val currentTime = Calendar.getInstance()
+        val year = currentTime.get(Calendar.YEAR)
+        // Zero-based month plus one. For example, January gives 0 + 1 = 1.
+        val month = currentTime.get(Calendar.MONTH) + 1
+        val day = currentTime.get(Calendar.DAY_OF_MONTH)
+        val lunarCalender = LunarCalender()
+        val lunarString = lunarCalender.getLunarString(year, month, day)
+        views.setTextViewText(R.id.tv_lunar, lunarString)
+        // Applied after the lunar text. It sets visibility, colors and background, and leaves the
+        // lunar string unchanged.
+        loadWidgetByConfig(views, widgetCustomBean)
+        appWidgetManager.updateAppWidget(appWidgetId, views)
+        setAlarmTask(context, appWidgetId, ClockSmallWidget::class.java, NEW_DAY) // 启动主屏幕组件的更新任务
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action
+        if (action == NEW_DAY) {
+            // Missing widget id extra yields 0.
+            val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+            val views = RemoteViews(context.packageName, R.layout.clock_small_widget)
+            // 初始化当前日期
+            val currentTime = Calendar.getInstance()
+            val year = currentTime.get(Calendar.YEAR)
+            val month = currentTime.get(Calendar.MONTH) + 1
+            val day = currentTime.get(Calendar.DAY_OF_MONTH)
+            val lunarCalender = LunarCalender()
+            val lunarString = lunarCalender.getLunarString(year, month, day)
+            views.setTextViewText(R.id.tv_lunar, lunarString)
+
+            // Must run before updateAppWidget so its changes to views are sent.
+            dealWidgetOverDue(context, widgetId, views, ClockSmallWidget::class.java)
+
+            AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
+        } else if (action == vip_over_due) {
+            // Keeps the triggering widget id in WidgetData for the home page. NEW_TASK is needed
+            // when starting from a receiver.
+            val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+            WidgetData.getInstance().overDueWidgetId = widgetId
+            val mIntent = Intent(context, HomePageActivity::class.java)
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            mIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+            context.startActivity(mIntent)
+        } else {
+            // Unmatched actions go to the base class.
+            super.onReceive(context, intent)
+        }
+    }
+
+    private fun loadWidgetByConfig(
+        views: RemoteViews,
+        widgetCustomBean: WidgetCustomBean
+    ){
+        // timeFormat values other than 12 or 24 keep the layout's default visibility.
+        if (widgetCustomBean.timeFormat == 12){
+            views.setViewVisibility(R.id.tc_time_12, View.VISIBLE)
+            views.setViewVisibility(R.id.tc_time_24, View.GONE)
+        }else if (widgetCustomBean.timeFormat == 24){
+            views.setViewVisibility(R.id.tc_time_12, View.GONE)
+            views.setViewVisibility(R.id.tc_time_24, View.VISIBLE)
+        }
+        views.setTextColor(R.id.tc_time_12, widgetCustomBean.fontColor)
+        views.setTextColor(R.id.tc_time_24, widgetCustomBean.fontColor)
+        // Unlike the big clock, this layout also has a week view, so it is colored too.
+        views.setTextColor(R.id.week, widgetCustomBean.fontColor)
+        views.setTextColor(R.id.dateText, widgetCustomBean.fontColor)
+        views.setTextColor(R.id.tv_lunar, widgetCustomBean.fontColor)
+        // Called without the 0.07f argument that the big widgets pass.
+        bgSmallBitmapOrTransparent(views, R.id.iv_bg_img, widgetCustomBean)
+    }
+
+    companion object {
+        /**
+         * This must stay distinct from ClockBigWidget.NEW_DAY because onReceive matches on this
+         * exact string.
+         */
+        const val NEW_DAY = "clock_small_widget.new_day.event"// 激活该组件的定时任务——用于数据刷新
+    }
+}

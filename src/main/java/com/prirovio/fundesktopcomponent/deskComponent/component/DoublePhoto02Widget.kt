@@ -1,0 +1,91 @@
+package com.prirovio.fundesktopcomponent.deskComponent.component
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.widget.RemoteViews
+
+import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
+import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
+import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
+import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
+import com.prirovio.fundesktopcomponent.util.scaleCompress
+
+/**
+ * Same flow as the first double-photo widget, but uses the rotated layout and image keys 35 and
+ * 37.
+ */
+class DoublePhoto02Widget : BaseAppWidgetProvider() {
+
+    companion object {
+        //每日定时任务，刷新插件事件
+        const val NEW_DAY = "double_photo_02_widget.new_day.event"
+    }
+
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val action = intent.action
+        if (action == NEW_DAY) {
+            // If the extra is missing the id is 0, which is AppWidgetManager.INVALID_APPWIDGET_ID.
+            val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+            val views = RemoteViews(context.packageName, R.layout.double_photo_rotate_widget)
+            // Whatever dealWidgetOverDue puts on views is sent by the update below.
+            dealWidgetOverDue(context, appWidgetId, views, DoublePhoto02Widget::class.java)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        } else if (action == vip_over_due) {
+            val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+            //Vip过期,当前widget被覆盖
+            WidgetData.instance.overDueWidgetId = appWidgetId
+            val intent = Intent(context, HomePageActivity::class.java)
+            // A receiver has no activity task, so FLAG_ACTIVITY_NEW_TASK is needed.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+            context.startActivity(intent)
+        } else {
+            // Standard widget broadcasts go to the base provider.
+            super.onReceive(context, intent)
+        }
+    }
+
+    fun updateWidget(
+        context: Context,
+        widgetCustomBean: WidgetCustomBean,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int
+    ) {
+        val views = RemoteViews(context.packageName, R.layout.double_photo_rotate_widget)
+        // Fill views before updateAppWidget, since the RemoteViews is sent as it is then.
+        loadWidgetByConfig(views, widgetCustomBean)
+        //更新插件
+        appWidgetManager.updateAppWidget(appWidgetId, views)
+        //创建定时任务,每天执行一次
+        setAlarmTask(context, appWidgetId, DoublePhoto02Widget::class.java, NEW_DAY)
+    }
+
+    /**
+     * 客制化配置
+     */
+    private fun loadWidgetByConfig(views: RemoteViews, widgetCustomBean: WidgetCustomBean) {
+        // 图片1
+        widgetCustomBean.resourceImgPathMap?.get(35)?.let {
+            // The bitmap travels to the launcher inside the RemoteViews, so its size adds to every
+            // update.
+            val srcBitmap = BitmapFactory.decodeFile(it)
+            val compressImage = srcBitmap.scaleCompress()
+            views.setImageViewBitmap(R.id.iv_img01, compressImage)
+        }
+        // 图片2
+        widgetCustomBean.resourceImgPathMap?.get(37)?.let {
+            val srcBitmap = BitmapFactory.decodeFile(it)
+            val compressImage = srcBitmap.scaleCompress()
+            views.setImageViewBitmap(R.id.iv_img02, compressImage)
+        }
+        //背景-ID为iv_bg_default
+        views.bgSmallBitmapOrTransparent(R.id.iv_bg_default, widgetCustomBean, 0.062f)
+    }
+
+}

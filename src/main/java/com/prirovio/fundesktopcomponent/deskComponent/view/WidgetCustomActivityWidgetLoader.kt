@@ -1,0 +1,54 @@
+package com.prirovio.fundesktopcomponent.deskComponent.view
+
+import android.view.View
+
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.widgetVH.MorePhotoStyle02CarouselVH
+import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetsBean
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
+
+import kotlinx.coroutines.delay
+
+/**
+ * A null list does nothing. The list is reordered in place, and currentPosition must be a valid
+ * index.
+ */
+internal suspend fun WidgetCustomActivity.loadWidgetList(widgetList: ArrayList<WidgetsBean>?, currentPosition: Int) {
+    if (widgetList == null) return
+    // move the selected widget to the front
+    if (currentPosition != 0) {
+        val item0 = widgetList[0]
+        widgetList[0] = widgetList[currentPosition]
+        widgetList[currentPosition] = item0
+    }
+    // keep only the first widget of each style code
+    val deleteList: ArrayList<WidgetsBean> = ArrayList()
+    for (widgetBean in widgetList) {
+        var add = true
+        loop@ for (deleteListItem in deleteList) {
+            if (widgetBean.componentStyleCode == deleteListItem.componentStyleCode) {
+                add = false
+                break@loop
+            }
+        }
+        if (add) {
+            deleteList.add(widgetBean)
+        }
+    }
+    val initWidgetVHList = initWidgetVHList(deleteList)
+    if (initWidgetVHList.isEmpty()) return
+    currentWidgetVH = initWidgetVHList[0]
+    sizeType = WidgetConfig.widgetStyleMap[currentWidgetVH!!.widgetCustomBean.widgetType]
+    // userRange 2 marks a member-only widget, the same test the login callback uses.
+    if (currentWidgetVH!!.widgetCustomBean.userRange == 2) {
+        binding.ivVip.visibility = View.VISIBLE
+    } else {
+        binding.ivVip.visibility = View.GONE
+    }
+    binding.tvTip.text = if (currentWidgetVH == null) null else currentWidgetVH!!.actionInfo
+    loadWidgetVHItem(initWidgetVHList)
+    // Only the carousel holder waits 300 ms between loading the list and loading the custom view.
+    if (currentWidgetVH is MorePhotoStyle02CarouselVH) {
+        delay(300L)
+    }
+    loadCustomVH(currentWidgetVH!!)
+}
