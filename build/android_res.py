@@ -232,7 +232,19 @@ def move_anim_type(apk):
             z.writestr(info, data)
 
 
+def inputs_stamp():
+    paths = [os.path.abspath(__file__), R_JAVA, os.path.join(MAIN, 'AndroidManifest.xml')]
+    for top in ('res', 'assets'):
+        for d, _, files in os.walk(os.path.join(MAIN, top)):
+            paths += [os.path.join(d, f) for f in files]
+    paths += glob.glob(os.path.join(TARGET, 'aars', '*.aar'))
+    return '\n'.join('%s %d' % (p, os.stat(p).st_mtime_ns) for p in sorted(paths))
+
+
 def main():
+    stamp = os.path.join(TARGET, 'android_res.stamp')
+    if os.path.exists(stamp) and open(stamp, encoding='utf-8').read() == inputs_stamp():
+        return  # nothing changed since the last run
     libs = unpack_aars()
     lib_res, packages = [], []
     shutil.rmtree(os.path.join(TARGET, 'lib-res'), ignore_errors=True)
@@ -282,6 +294,8 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w', encoding='utf-8') as fh:
         fh.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n'
                  % (manifest, apk, APP_PACKAGE))
+    with open(stamp, 'w', encoding='utf-8') as fh:
+        fh.write(inputs_stamp())
 
 
 if __name__ == '__main__':
