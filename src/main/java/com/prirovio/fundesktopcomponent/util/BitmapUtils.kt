@@ -47,3 +47,8 @@ fun Bitmap.createRoundedBitmap(
     canvas.drawRoundRect(rectF, radius, radius, paint)
     return roundedBitmap
 }
+
+@JvmName("scaleCompressOf") fun scaleCompress(bitmap: Bitmap, scale: Float = 0.4F) = bitmap.scaleCompress(scale)
+
+@JvmName("createRoundedBitmapOf") fun createRoundedBitmap(bitmap: Bitmap, targetWidth: Int, targetHeight: Int, radiusScaled: Float = 0.1F) =
+    bitmap.createRoundedBitmap(targetWidth, targetHeight, radiusScaled)

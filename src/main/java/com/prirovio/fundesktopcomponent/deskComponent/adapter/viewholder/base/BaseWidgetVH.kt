@@ -112,7 +112,7 @@ open class BaseWidgetVH constructor(widgetType:String,view: View) : BaseViewHold
         } else {
             ivBgImg.visibility = View.VISIBLE
         }
-        widgetCustomBean.bgTransparent = isChecked
+        widgetCustomBean.isBgTransparent = isChecked
     }
 
     open fun initDefaultConfig(widgetCustomBean: WidgetCustomBean) {
