@@ -54,6 +54,13 @@ public class StandInServer {
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> codeEvents = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, Object>> reportEvents = Collections.synchronizedList(new ArrayList<>());
+    /** mobile + "/" + code type -> {code, expiry millis}; a newer code replaces the earlier one */
+    private final Map<String, String[]> verifyCodes = new ConcurrentHashMap<>();
+    /** every verification code sent, as an SMS gateway would deliver it (mobile, type, code) */
+    private final List<Map<String, Object>> sentSms = Collections.synchronizedList(new ArrayList<>());
+    /** login token -> uid */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    static final long CODE_VALID_MILLIS = 5 * 60_000;
     private final AtomicLong nextId = new AtomicLong(System.currentTimeMillis() % 1_000_000 * 1000);
     private final SecureRandom random = new SecureRandom();
 
@@ -100,6 +107,16 @@ public class StandInServer {
 
     public Map<String, Map<String, Object>> orders() {
         return orders;
+    }
+
+    /** The SMS outbox: each verification code sent (also printed on the console). */
+    public List<Map<String, Object>> sentSms() {
+        return sentSms;
+    }
+
+    /** The user records, live (for tests). */
+    public Map<String, Map<String, Object>> users() {
+        return users;
     }
 
     public static void main(String[] args) throws IOException {
@@ -190,6 +207,9 @@ public class StandInServer {
             }
             // The carrier behind one-key login cannot be reached from here, so no token verifies.
             case "/user/oneKeyLogin": return fail(400, "一键登录不可用，请使用验证码登录");
+            case "/user/sendCode": return sendCode(b);
+            case "/user/codeLogin": return codeLogin(b);
+            case "/user/deleteAccount": return deleteAccount(b);
             case "/catalog/list": return catalog(q.get("code"), files);
             case "/widget/list": return widgetList(q.get("catalogId"), files);
             case "/widget/invalidList": return invalidWidgets(q.get("type"), files);
@@ -225,6 +245,78 @@ public class StandInServer {
         Map<String, Object> r = ok(null);
         r.put("message", uid);
         return r;
+    }
+
+    /** Issues a 6-digit code for a phone and purpose (1 login, 10 account deletion), valid 5 minutes. */
+    private Map<String, Object> sendCode(Map<String, Object> b) {
+        String mobile = str(b.get("mobile"));
+        int type = intOf(str(b.get("type")), 0);
+        if (!mobile.matches("1\\d{10}")) return fail(400, "手机号格式不正确");
+        if (type != 1 && type != 10) return fail(400, "验证码类型不正确");
+        if (type == 10 && userByMobile(mobile) == null) return fail(404, "该手机号未注册");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        verifyCodes.put(mobile + "/" + type, new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_VALID_MILLIS)});
+        Map<String, Object> sms = new LinkedHashMap<>();
+        sms.put("mobile", mobile);
+        sms.put("type", type);
+        sms.put("code", code);
+        sentSms.add(sms);
+        System.out.println("[SMS] to " + mobile + ": 验证码 " + code + " (type " + type + ")");
+        return ok(null);
+    }
+
+    /** A code is good once: the right one, unexpired, for this phone and purpose. */
+    private boolean useCode(String mobile, int type, String code) {
+        String[] issued = verifyCodes.get(mobile + "/" + type);
+        if (issued == null || !issued[0].equals(code) || System.currentTimeMillis() > Long.parseLong(issued[1])) return false;
+        return verifyCodes.remove(mobile + "/" + type, issued);
+    }
+
+    private Map<String, Object> userByMobile(String mobile) {
+        for (Map<String, Object> u : users.values()) if (mobile.equals(u.get("mobile"))) return u;
+        return null;
+    }
+
+    /** Logs in by phone and code; a phone seen for the first time becomes a new, non-member user. */
+    private Map<String, Object> codeLogin(Map<String, Object> b) {
+        String mobile = str(b.get("mobile"));
+        if (!useCode(mobile, 1, str(b.get("code")))) return fail(400, "验证码错误或已过期");
+        Map<String, Object> user;
+        synchronized (users) {
+            user = userByMobile(mobile);
+            if (user == null) {
+                user = new LinkedHashMap<>();
+                user.put("id", String.valueOf(nextId.incrementAndGet()));
+                user.put("mobile", mobile);
+                user.put("loginType", 2);
+                user.put("userType", "MOBILE_USER");
+                user.put("membershipStatus", 0);
+                user.put("membershipType", 0);
+                user.put("membershipForeverStatus", 0);
+                user.put("membershipExpiryTime", null);
+                users.put(str(user.get("id")), user);
+            }
+        }
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, str(user.get("id")));
+        Map<String, Object> r = ok(user);
+        r.put("token", token);
+        return r;
+    }
+
+    /** Deletes a user, with a deletion code sent to the user's own phone. */
+    private Map<String, Object> deleteAccount(Map<String, Object> b) {
+        String uid = str(b.get("uid"));
+        String mobile = str(b.get("mobile"));
+        Map<String, Object> user = users.get(uid);
+        if (user == null) return fail(401, "用户不存在");
+        if (!mobile.equals(user.get("mobile"))) return fail(400, "手机号与账号不符");
+        if (!useCode(mobile, 10, str(b.get("code")))) return fail(400, "验证码错误或已过期");
+        users.remove(uid);
+        devices.remove(uid);
+        collects.remove(uid);
+        tokens.values().removeIf(uid::equals);
+        return ok(null);
     }
 
     private Map<String, Object> catalog(String code, String files) {

@@ -96,6 +96,18 @@ interface ApiService {
     @GET("explain/videoList")
     suspend fun getVideoList(@Query("brand") brand: String): BaseResult<List<ExplainBean>?>
 
+    /** 发送短信验证码，type：Constant.GET_CODE_TYPE_LOGIN 登录，GET_CODE_TYPE_DELETE 注销 */
+    @POST("user/sendCode")
+    suspend fun sendVerifyCode(@Body body: VerifyCodeBody): BaseResult<Any?>
+
+    /** 验证码登录：和 oneKeyLogin 一样返回 token 与用户信息 */
+    @POST("user/codeLogin")
+    suspend fun codeLogin(@Body body: CodeLoginBody): BaseResult<UserInfo>
+
+    /** 注销账号：验证码类型为 GET_CODE_TYPE_DELETE */
+    @POST("user/deleteAccount")
+    suspend fun deleteAccount(@Body body: DeleteAccountBody): BaseResult<Any?>
+
     /** 埋点内容：BaseActivity 用 else_* 名称，BaseAppWidgetProvider 用 invoke 的名称 */
     data class Code(
         val else_userid: String,
@@ -150,4 +162,10 @@ interface ApiService {
     data class CancelCollectBody(val uid: String, val dataId: String, val dataType: Int)
 
     data class CreateOrderBody(val uid: String, val productId: String, val payway: Int, val actualPrice: String)
+
+    data class VerifyCodeBody(val mobile: String, val type: Int)
+
+    data class CodeLoginBody(val mobile: String, val code: String)
+
+    data class DeleteAccountBody(val uid: String, val mobile: String, val code: String)
 }
