@@ -61,6 +61,7 @@ public class StandInServer {
     /** login token -> uid */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     static final long CODE_VALID_MILLIS = 5 * 60_000;
+    private final List<Map<String, Object>> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong nextId = new AtomicLong(System.currentTimeMillis() % 1_000_000 * 1000);
     private final SecureRandom random = new SecureRandom();
 
@@ -103,6 +104,11 @@ public class StandInServer {
 
     public List<Map<String, Object>> reportEvents() {
         return reportEvents;
+    }
+
+    /** Feedback texts the app sent (feedback/add), oldest first. */
+    public List<Map<String, Object>> feedbacks() {
+        return feedbacks;
     }
 
     public Map<String, Map<String, Object>> orders() {
@@ -222,6 +228,7 @@ public class StandInServer {
             case "/order/create": return createOrder(b);
             case "/vip/showTopic": return ok(Map.of("mainTopic", intOf(settings.getProperty("mainTopic"), 1)));
             case "/explain/videoList": return explainVideos(q.get("brand"), files);
+            case "/feedback/add": return addFeedback(b);
             case "/app/version": return version(intOf(q.get("versionCode"), 0), files);
             default: return null;
         }
@@ -530,6 +537,19 @@ public class StandInServer {
             r.put("wechatPayParam", wx);
         }
         return ok(r);
+    }
+
+    private Map<String, Object> addFeedback(Map<String, Object> b) {
+        String uid = str(b.get("uid"));
+        String content = str(b.get("content")).trim();
+        if (!users.containsKey(uid)) return fail(401, "用户不存在");
+        if (content.isEmpty()) return fail(400, "反馈内容为空");
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("uid", uid);
+        f.put("content", content);
+        f.put("time", System.currentTimeMillis());
+        feedbacks.add(f);
+        return ok(null);
     }
 
     private Map<String, Object> explainVideos(String brand, String files) {

@@ -108,6 +108,10 @@ interface ApiService {
     @POST("user/deleteAccount")
     suspend fun deleteAccount(@Body body: DeleteAccountBody): BaseResult<Any?>
 
+    /** 问题反馈（FeedbackActivity） */
+    @POST("feedback/add")
+    suspend fun addFeedback(@Body body: FeedbackBody): BaseResult<Any?>
+
     /** 埋点内容：BaseActivity 用 else_* 名称，BaseAppWidgetProvider 用 invoke 的名称 */
     data class Code(
         val else_userid: String,
@@ -168,4 +172,6 @@ interface ApiService {
     data class CodeLoginBody(val mobile: String, val code: String)
 
     data class DeleteAccountBody(val uid: String, val mobile: String, val code: String)
+
+    data class FeedbackBody(val uid: String, val content: String)
 }

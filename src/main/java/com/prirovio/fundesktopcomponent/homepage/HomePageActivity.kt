@@ -341,7 +341,7 @@ class HomePageActivity : BaseActivity() {
                 binding.buttonWidgets.typeface = Typeface.DEFAULT_BOLD
                 if (widgetsFragment == null) {
                     widgetsFragment = WidgetsFragment()
-                    widgetsFragment!!.setBannerListener(object : WidgetsFragment.OnBannerClickChangeListener {
+                    widgetsFragment!!.bannerListener = (object : WidgetsFragment.OnBannerClickChangeListener {
                         override fun onBannerClick(type: Int, id: String) {
                             // The banner type and id are stored in the companion fields before the
                             // tab switch, so they are already set when the target tab's branch
@@ -356,7 +356,7 @@ class HomePageActivity : BaseActivity() {
                             }
                         }
                     })
-                    widgetsFragment?.setListener(object : WidgetsFragment.OnRecyclerViewChangeListener {
+                    widgetsFragment?.listener = (object : WidgetsFragment.OnRecyclerViewChangeListener {
                         override fun onRecyclerViewChange(position: Int) {
                             // List position 1 shows the VIP banner, and any other position makes
                             // it INVISIBLE. Because INVISIBLE is used, the banner still takes up
@@ -400,7 +400,7 @@ class HomePageActivity : BaseActivity() {
                     mineFragment = MineFragment()
                     // Type 0 switches to widgets and type 1 to static wallpapers. Other values do
                     // nothing.
-                    mineFragment!!.setMineListener(object : MineFragment.OnMineClickChangeListener {
+                    mineFragment!!.mineListener = (object : MineFragment.OnMineClickChangeListener {
                         override fun onMineClick(type: Int) {
                             if (type == 0) {
                                 binding.radioGroup.check(R.id.buttonWidgets)
