@@ -2,6 +2,7 @@ package com.prirovio.fundesktopcomponent.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.webkit.WebView
 import android.widget.EditText
 import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.api.ApiService
@@ -64,7 +65,8 @@ class SettingActivityTest {
             ).forEach { (id, url) ->
                 val intent = clickAndFollow(activity, id)
                 assertEquals(WebActivity::class.java.name, intent.component!!.className)
-                assertEquals(url, intent.getStringExtra("url"))
+                val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+                assertEquals(url, shadowOf(web.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
             }
             activity.requireViewById<android.view.View>(R.id.loginOutTv).performClick()
             assertLoggedOut(activity)
