@@ -125,11 +125,11 @@ class WallpaperDetailActivity : BaseActivity() {
         pagerSnapHelper.attachToRecyclerView(binding.recyclerview)
         binding.recyclerview.addOnScrollListener(scrollListener)
 
-        wallpaperItemAdapter?.setSetWallpaperFunction(setWallpaperFunction)
-        wallpaperItemAdapter?.setShareFunction(shareFunction)
-        wallpaperItemAdapter?.setCollectedFunction(collectedWallpaperFunction)
-        wallpaperItemAdapter?.setDownLoadToLocalFunction(downLoadToLocalFunction)
-        wallpaperItemAdapter?.setPreviewFunction(previewFunction)
+        wallpaperItemAdapter?.setWallpaperFunction = setWallpaperFunction
+        wallpaperItemAdapter?.shareFunction = shareFunction
+        wallpaperItemAdapter?.collectedFunction = collectedWallpaperFunction
+        wallpaperItemAdapter?.downLoadToLocalFunction = downLoadToLocalFunction
+        wallpaperItemAdapter?.previewFunction = previewFunction
 
         // The scroll listener is already attached, so the layout pass after this jump fires
         // onScrolled with dx = dy = 0. That lets the single-item branch start playback of the
@@ -511,7 +511,7 @@ class WallpaperDetailActivity : BaseActivity() {
     fun showSetWallpaperDialog(wallpaperBean: WallpaperBean) {
         val selectWallpaperTypeDialog = SelectWallpaperTypeDialog(mContext, lifecycleScope, wallpaperBean)
         selectWallpaperTypeDialog.show()
-        selectWallpaperTypeDialog.setListener(object : SelectWallpaperTypeDialog.OnSetWallpaperListener {
+        selectWallpaperTypeDialog.listener = object : SelectWallpaperTypeDialog.OnSetWallpaperListener {
             // This uses the same event name as the click but a different description, and adds the
             // chosen method.
             override fun onSetWallpaperSuccess(type: String) {
@@ -525,7 +525,7 @@ class WallpaperDetailActivity : BaseActivity() {
                     TAG)
             }
 
-        })
+        }
 
     }
 

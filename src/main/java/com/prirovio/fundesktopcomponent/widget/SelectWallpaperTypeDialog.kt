@@ -134,7 +134,7 @@ class SelectWallpaperTypeDialog(
         when (type) {
             0 -> {
                 // 设置桌面壁纸
-                SetStaticSystemWallpaper(context, filePath) {
+                context.SetStaticSystemWallpaper(filePath) {
                     MyToast(context, "设置成功").show()
                     dismiss()
                 }
@@ -143,7 +143,7 @@ class SelectWallpaperTypeDialog(
 
             1 -> {
                 // 设置锁屏壁纸
-                SetStaticLockWallpaper(context, filePath) {
+                context.SetStaticLockWallpaper(filePath) {
                     MyToast(context, "设置成功").show()
                     dismiss()
                 }
@@ -153,10 +153,10 @@ class SelectWallpaperTypeDialog(
             // Both setters run, but only the lock-screen callback shows the success toast.
             2 -> {
                 // 两者同时设置
-                SetStaticSystemWallpaper(context, filePath) {
+                context.SetStaticSystemWallpaper(filePath) {
                     dismiss()
                 }
-                SetStaticLockWallpaper(context, filePath) {
+                context.SetStaticLockWallpaper(filePath) {
                     MyToast(context, "设置成功").show()
                     dismiss()
                 }
@@ -166,14 +166,14 @@ class SelectWallpaperTypeDialog(
     }
 
     private fun setLiveWallpaper(filePath: String) {
-        Constant.setLiveWallpaperVideoPath(filePath)
-        SetVideoLiveWallpaper(context, filePath)
+        Constant.liveWallpaperVideoPath = filePath
+        context.SetVideoLiveWallpaper(filePath)
         dismiss()
     }
 
     private fun setLiveWallpaperByUrl(videoUrl: String) {
-        Constant.setLiveWallpaperVideoUrl(videoUrl)
-        SetVideoLiveWallpaperByUrl(context)
+        Constant.liveWallpaperVideoUrl = videoUrl
+        context.SetVideoLiveWallpaperByUrl()
         dismiss()
     }
 

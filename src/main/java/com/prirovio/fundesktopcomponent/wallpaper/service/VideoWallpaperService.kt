@@ -39,7 +39,7 @@ class VideoWallpaperService : WallpaperService() {
             mMediaPlayer = MediaPlayer()
             mMediaPlayer!!.setSurface(holder!!.surface)
             try {
-                mMediaPlayer!!.setDataSource(Constant.getLiveWallpaperVideoPath())
+                mMediaPlayer!!.setDataSource(Constant.liveWallpaperVideoPath)
                 mMediaPlayer!!.isLooping = true
                 mMediaPlayer!!.setVolume(0f, 0f)
                 mMediaPlayer!!.prepare()
