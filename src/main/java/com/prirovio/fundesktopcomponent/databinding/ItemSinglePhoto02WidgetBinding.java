@@ -1,0 +1,78 @@
+package com.prirovio.fundesktopcomponent.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.prirovio.fundesktopcomponent.R;
+
+/**
+ * 单拼照片_02的预览（2x2）
+ */
+public final class ItemSinglePhoto02WidgetBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivBgImg;
+
+  @NonNull
+  public final ImageView ivTargetImg;
+
+  private ItemSinglePhoto02WidgetBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBgImg,
+      @NonNull ImageView ivTargetImg) {
+    this.rootView = rootView;
+    this.ivBgImg = ivBgImg;
+    this.ivTargetImg = ivTargetImg;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSinglePhoto02WidgetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSinglePhoto02WidgetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_single_photo_02_widget, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSinglePhoto02WidgetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_bg_img;
+      ImageView ivBgImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBgImg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_target_img;
+      ImageView ivTargetImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTargetImg == null) {
+        break missingId;
+      }
+
+      return new ItemSinglePhoto02WidgetBinding((FrameLayout) rootView, ivBgImg, ivTargetImg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
