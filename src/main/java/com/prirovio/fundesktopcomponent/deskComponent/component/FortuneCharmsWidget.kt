@@ -74,7 +74,7 @@ class FortuneCharmsWidget : BaseAppWidgetProvider() {
         val resourceImgPathMap = widgetCustomBean.resourceImgPathMap
         if (resourceImgPathMap != null) {
             // The image path is read under key 53. A null map or a missing key leaves
-            // iv_target_img untouched.
+            // iv_image (the layout's charm image) untouched.
             val targetImgPath = resourceImgPathMap[53]
             if (targetImgPath != null) {
                 //解析图片
@@ -83,7 +83,7 @@ class FortuneCharmsWidget : BaseAppWidgetProvider() {
                 // bitmap is passed through scaleCompress first.
                 val compressBitmap = bitmap.scaleCompress()
                 //更新图片
-                remoteViews.setImageViewBitmap(R.id.iv_target_img, compressBitmap)
+                remoteViews.setImageViewBitmap(R.id.iv_image, compressBitmap)
             }
         }
         //加载背景

@@ -1,0 +1,297 @@
+package com.prirovio.fundesktopcomponent.deskComponent.component
+
+import android.app.AlarmManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
+import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
+import com.prirovio.fundesktopcomponent.login.bean.UserInfo
+import com.prirovio.fundesktopcomponent.login.bean.UserInfoCache
+import com.prirovio.fundesktopcomponent.util.LunarCalender
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper.idleMainLooper
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Calendar
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenWidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val awm = AppWidgetManager.getInstance(app)
+    private val file = "my_widget_list.json"
+
+    @Before
+    fun reset() {
+        WidgetData.instance.widgetCustomBean = null
+        WidgetData.instance.overDueWidgetId = null
+    }
+
+    /** Saves the bean into my_widget_list.json as the customise screen does, then pins it. */
+    private fun place(bean: WidgetCustomBean): Int {
+        val list = CacheConfig.read<WidgetCustomBean>(app, file) ?: arrayListOf()
+        list.add(bean)
+        CacheConfig.cache(app, file, list)
+        WidgetData.instance.widgetCustomBean = bean
+        val provider = if (WidgetConfig.widgetStyleMap[bean.widgetType] == "2x4") AppWidget2x4::class.java else AppWidget2x2::class.java
+        return shadowOf(awm).createWidget(provider, R.layout.app_widget2x2)
+    }
+
+    private fun saved() = CacheConfig.read<WidgetCustomBean>(app, file)!!
+
+    private inline fun <reified T : View> find(id: Int, viewId: Int): T = shadowOf(awm).getViewFor(id).findViewById<T>(viewId)!!
+
+    private fun text(id: Int, viewId: Int) = find<TextView>(id, viewId).text.toString()
+
+    private fun tap(id: Int, viewId: Int) {
+        find<View>(id, viewId).performClick()
+        idleMainLooper()
+    }
+
+    private fun photo(name: String): String {
+        val f = File(app.filesDir, "$name.png")
+        ImageIO.write(BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", f)
+        return f.absolutePath
+    }
+
+    /** A photo (100 px, scaled by at most 0.2) and not the layout's 8 px placeholder art. */
+    private fun hasBitmap(id: Int, viewId: Int) = ((find<ImageView>(id, viewId).drawable as? BitmapDrawable)?.bitmap?.width ?: 0) >= 20
+
+    /** The nightly alarm scheduled for this widget and action. */
+    private fun alarm(id: Int, action: String) =
+        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single {
+            val saved = shadowOf(it.operation).savedIntent
+            saved.action == action && saved.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1) == id
+        }
+
+    private fun lunarToday(): String {
+        val c = Calendar.getInstance()
+        return LunarCalender().getLunarString(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
+    }
+
+    @Test
+    fun placingRecordsTheNewIdAndLaterUpdatesDrawFromTheSavedList() {
+        val id = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼-小号#1", fontColor = Color.RED))
+        assertEquals(id, saved().single().widgetId)
+        assertNull(WidgetData.instance.widgetCustomBean)
+        assertEquals(Color.RED, find<TextView>(id, R.id.tv_info).currentTextColor)
+
+        // The user's font colour changes in the saved list; the launcher's next update redraws by id.
+        CacheConfig.cache(app, file, saved().onEach { it.fontColor = Color.BLUE })
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(ComponentName(app, AppWidget2x2::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        idleMainLooper()
+        assertEquals(Color.BLUE, find<TextView>(id, R.id.tv_info).currentTextColor)
+    }
+
+    @Test
+    fun clocksAndCalendarsDrawTodayInTheChosenColourAndFormat() {
+        val now = Calendar.getInstance()
+        val clock = place(WidgetCustomBean(widgetType = "018", widgetName = "时钟#1", fontColor = Color.RED, timeFormat = 24))
+        assertEquals(View.VISIBLE, find<View>(clock, R.id.tc_time_24).visibility)
+        assertEquals(View.GONE, find<View>(clock, R.id.tc_time_12).visibility)
+        assertEquals(lunarToday(), text(clock, R.id.tv_lunar))
+        assertEquals(Color.RED, find<TextView>(clock, R.id.week).currentTextColor)
+
+        val bigClock = place(WidgetCustomBean(widgetType = "004", widgetName = "时钟大#1", timeFormat = 12))
+        assertEquals(View.VISIBLE, find<View>(bigClock, R.id.tc_time_12).visibility)
+        assertEquals(lunarToday(), text(bigClock, R.id.tv_lunar))
+
+        val calendar = place(WidgetCustomBean(widgetType = "003", widgetName = "日历#1", fontColor = Color.BLUE))
+        assertEquals("${now.get(Calendar.MONTH) + 1}/${now.get(Calendar.DAY_OF_MONTH)}", text(calendar, R.id.tv_date))
+        assertEquals(lunarToday(), text(calendar, R.id.tv_lunar))
+        assertEquals(Color.BLUE, find<TextView>(calendar, R.id.tv_week).currentTextColor)
+
+        // The grid: seven headers, a blank per weekday before the 1st, then every day, today marked.
+        val factory = Robolectric.setupService(CalendarBigWidgetSetService::class.java)
+            .onGetViewFactory(Intent().putExtra("fontColor", Color.BLUE))
+        factory.onCreate()
+        val first = (now.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK)
+        assertEquals(7 + first - 1 + now.getActualMaximum(Calendar.DAY_OF_MONTH), factory.count)
+        val cell = { i: Int -> factory.getViewAt(i) }
+        val todayAt = 7 + first - 2 + now.get(Calendar.DAY_OF_MONTH)
+        assertEquals(R.layout.calendar_widget_item_now, cell(todayAt).layoutId)
+        assertEquals(R.layout.calendar_widget_item, cell(0).layoutId)
+        val todayCell = cell(todayAt).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_date_item)!!
+        assertEquals("${now.get(Calendar.DAY_OF_MONTH)}", todayCell.text.toString())
+        assertEquals(Color.BLUE, todayCell.currentTextColor)
+        assertEquals("日", cell(0).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_date_item)!!.text.toString())
+
+        val worker = place(WidgetCustomBean(widgetType = "017", widgetName = "打工#1", fontColor = Color.RED))
+        assertEquals("${now.get(Calendar.MONTH) + 1}月${now.get(Calendar.DAY_OF_MONTH)}日", text(worker, R.id.tv_date))
+        val bigWorker = place(WidgetCustomBean(widgetType = "016", widgetName = "打工大#1"))
+        assertTrue(text(bigWorker, R.id.tv_state_info).isNotEmpty())
+    }
+
+    @Test
+    fun photoWidgetsShowTheChosenPhotos() {
+        val slots = mapOf(
+            "013" to listOf(R.id.iv_target_img to 21), "020" to listOf(R.id.iv_target_img to 25),
+            "005" to listOf(R.id.iv_img01 to 29, R.id.iv_img02 to 31), "021" to listOf(R.id.iv_img01 to 35, R.id.iv_img02 to 37),
+            "014" to listOf(R.id.iv_img01 to 41, R.id.iv_img02 to 43, R.id.iv_img03 to 45),
+            "022" to listOf(R.id.iv_img01 to 61, R.id.iv_img02 to 63, R.id.iv_img03 to 65),
+            "011" to listOf(R.id.iv_image to 53),
+        )
+        for ((type, views) in slots) {
+            val id = place(WidgetCustomBean(widgetType = type, widgetName = "照片$type#1",
+                resourceImgPathMap = HashMap(views.associate { it.second to photo("p${it.second}") })))
+            for ((viewId, _) in views) assertTrue("$type shows its photo", hasBitmap(id, viewId))
+        }
+
+        val photos = (1..3).map { photo("c$it") }
+        val carousel = place(WidgetCustomBean(widgetType = "023", widgetName = "轮播#1", carouseTime = 300000,
+            resourceImgPathMap = HashMap(photos.withIndex().associate { it.index to it.value })))
+        assertEquals(View.VISIBLE, find<View>(carousel, R.id.adapter_view_flipper_5).visibility)
+        assertEquals(View.GONE, find<View>(carousel, R.id.adapter_view_flipper_1).visibility)
+        val factory = Robolectric.setupService(SinglePhoto01CarouselWidgetSetService::class.java)
+            .onGetViewFactory(Intent().putStringArrayListExtra("dataList", ArrayList(photos)))
+        assertEquals(3, factory.count)
+        assertNotNull(factory.getViewAt(2))
+
+        val more = place(WidgetCustomBean(widgetType = "024", widgetName = "多图#1",
+            resourceImgPathMap = HashMap((1..4).associateWith { photo("m$it") })))
+        assertTrue(hasBitmap(more, R.id.iv_target_img_01))
+        assertTrue(hasBitmap(more, R.id.iv_target_img_10))
+    }
+
+    @Test
+    fun everyTypeDrawsItsBackgroundOrHidesItWhenTransparent() {
+        val bgIds = listOf(R.id.iv_bg_img, R.id.iv_bg_default, R.id.image_bg)
+        val paths = HashMap((1..65).associateWith { photo("bg") })
+        for (type in WidgetConfig.widgetStyleMap.keys.filter { it != "009" && it != "019" }) {
+            for (transparent in listOf(false, true)) {
+                val id = place(WidgetCustomBean(widgetType = type, widgetName = "$type#$transparent", bgColor = Color.GREEN,
+                    isBgTransparent = transparent, resourceImgPathMap = paths))
+                val root = shadowOf(awm).getViewFor(id)
+                val bg = bgIds.mapNotNull { root.findViewById<ImageView>(it) }.single()
+                assertEquals("$type transparent=$transparent", if (transparent) View.GONE else View.VISIBLE, bg.visibility)
+                if (!transparent) assertNotNull(type, (bg.drawable as BitmapDrawable).bitmap)
+            }
+        }
+    }
+
+    @Test
+    fun woodenFishCountTapsPerWidgetUntilTheNightlyAlarm() {
+        val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#1"))
+        val fortuna = place(WidgetCustomBean(widgetType = "010", widgetName = "财神木鱼#1"))
+        tap(fish, R.id.rl_wooden_fish)
+        tap(fish, R.id.rl_wooden_fish)
+        tap(fortuna, R.id.rl_fortuna)
+        assertEquals("今日2次", text(fish, R.id.tv_info))
+        assertEquals("今日1次", text(fortuna, R.id.tv_info))
+
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm(fish, WoodenFishWidget.CLEAR_COUNT))
+        idleMainLooper()
+        assertEquals("今日0次", text(fish, R.id.tv_info))
+        tap(fish, R.id.rl_wooden_fish)
+        assertEquals("今日1次", text(fish, R.id.tv_info))
+    }
+
+    @Test
+    fun switchesToggleOnEachTap() {
+        val air = place(WidgetCustomBean(widgetType = "001", widgetName = "空调#1"))
+        tap(air, R.id.ll_air_condition)
+        assertEquals(View.INVISIBLE, find<View>(air, R.id.ll_wind).visibility)
+        tap(air, R.id.ll_air_condition)
+        assertEquals(View.VISIBLE, find<View>(air, R.id.ll_wind).visibility)
+
+        for (type in listOf("006", "007")) {
+            val incense = place(WidgetCustomBean(widgetType = type, widgetName = "香炉$type#1"))
+            tap(incense, R.id.image)
+            assertEquals(View.VISIBLE, find<View>(incense, R.id.iv_fire).visibility)
+            tap(incense, R.id.image)
+            assertEquals(View.INVISIBLE, find<View>(incense, R.id.iv_fire).visibility)
+        }
+
+        val fan = place(WidgetCustomBean(widgetType = "008", widgetName = "风扇#1"))
+        tap(fan, R.id.fl_widget)
+        assertEquals(View.VISIBLE, find<View>(fan, R.id.rl_fan_stop).visibility)
+        assertEquals(View.GONE, find<View>(fan, R.id.rl_fan_running).visibility)
+        tap(fan, R.id.fl_widget)
+        assertEquals(View.VISIBLE, find<View>(fan, R.id.rl_fan_running).visibility)
+    }
+
+    @Test
+    fun answersBookNeverGivesTheSameAnswerTwiceInARow() {
+        val book = place(WidgetCustomBean(widgetType = "002", widgetName = "答案之书#1"))
+        val answers = AnswersBookInfo.loadData()
+        var last = ""
+        repeat(30) {
+            tap(book, R.id.rl_answer)
+            val answer = text(book, R.id.tv_answer)
+            assertTrue(answer, answer in answers)
+            assertNotEquals(last, answer)
+            last = answer
+        }
+    }
+
+    @Test
+    fun lotteryWidgetOpensLotteryActivityWhichDrawsAFortune() {
+        val lottery = place(WidgetCustomBean(widgetType = "012", widgetName = "抽签#1"))
+        tap(lottery, R.id.lottery_img)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(LotteryActivity::class.java.name, started.component!!.className)
+
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java, started).setup().get()
+        activity.findViewById<View>(R.id.iv_lottery_box)!!.performClick()
+        val result = activity.findViewById<TextView>(R.id.tv_signed_result)!!
+        assertEquals(View.VISIBLE, result.visibility)
+        assertTrue(result.text.toString() in LotteryActivity.FORTUNES)
+    }
+
+    @Test
+    fun theNightlyAlarmIsSetForEachWidgetAndRedrawsTheDay() {
+        val clock = place(WidgetCustomBean(widgetType = "018", widgetName = "时钟#1"))
+        val calendar = place(WidgetCustomBean(widgetType = "003", widgetName = "日历#1"))
+        val clockAlarm = alarm(clock, ClockSmallWidget.NEW_DAY)
+        assertEquals(AlarmManager.INTERVAL_DAY, clockAlarm.interval)
+        val calendarAlarm = alarm(calendar, CalendarBigWidget.UPDATE_VIEW)
+
+        find<TextView>(clock, R.id.tv_lunar).text = "昨天"
+        find<TextView>(calendar, R.id.tv_date).text = "昨天"
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(clockAlarm)
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(calendarAlarm)
+        idleMainLooper()
+        val now = Calendar.getInstance()
+        assertEquals(lunarToday(), text(clock, R.id.tv_lunar))
+        assertEquals("${now.get(Calendar.MONTH) + 1}/${now.get(Calendar.DAY_OF_MONTH)}", text(calendar, R.id.tv_date))
+    }
+
+    @Test
+    fun membersOnlyWidgetOfANonMemberShowsTheOverdueOverlayThatOpensTheApp() {
+        UserInfoCache.cache(app, UserInfo("u1", "13800000000", 1, null, 0, 2, 0, null))
+        val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#1", userRange = 2))
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm(fish, WoodenFishWidget.CLEAR_COUNT))
+        idleMainLooper()
+        assertEquals(View.VISIBLE, find<View>(fish, R.id.fl_overdue).visibility)
+
+        tap(fish, R.id.rl_item)
+        assertEquals(fish, WidgetData.instance.overDueWidgetId)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(HomePageActivity::class.java.name, started.component!!.className)
+        assertEquals(fish, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
+}
