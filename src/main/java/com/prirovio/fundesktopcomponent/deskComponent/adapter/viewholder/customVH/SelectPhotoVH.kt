@@ -31,10 +31,4 @@ class SelectPhotoVH(val context: Context, var binding: CustomItemSelectPhotoBind
         }
         binding.recyclerView.adapter = adapter
     }
-
-    fun addImage(path: String) {
-        imagePathList.add(path)
-        bind()
-        onImageListChange?.invoke(imagePathList.drop(1))
-    }
 }

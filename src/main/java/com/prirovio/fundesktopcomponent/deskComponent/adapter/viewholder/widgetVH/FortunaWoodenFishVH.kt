@@ -1,0 +1,48 @@
+package com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.widgetVH
+
+import android.graphics.Color
+import com.prirovio.fundesktopcomponent.databinding.ItemFortunaWoodenFishWidgetBinding
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.base.BaseWidgetVH
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.customVH.BgColorVH
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.customVH.CopyVH
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.customVH.FontColorVH
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.customVH.TimbreVH
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.viewholder.customVH.TransparentBgVH
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
+import com.prirovio.fundesktopcomponent.deskComponent.view.WidgetCustomActivity
+
+/**
+ * 财神木鱼预览：文案、字体颜色、背景、音色
+ */
+class FortunaWoodenFishVH(val context: WidgetCustomActivity, var binding: ItemFortunaWoodenFishWidgetBinding) : BaseWidgetVH(WidgetConfig.Fortuna_Wooden_Fish, binding.root) {
+    init {
+        widgetCustomBean.copy = "财富+999"
+        widgetCustomBean.fontColor = Color.parseColor("#242933")
+        widgetCustomBean.bgColor = Color.parseColor("#FFD78E")
+    }
+
+    override fun initDefaultConfig(widgetCustomBean: WidgetCustomBean) {
+        binding.tvCopy.text = widgetCustomBean.copy
+        binding.tvCopy.setTextColor(widgetCustomBean.fontColor)
+        binding.tvInfo.setTextColor(widgetCustomBean.fontColor)
+        drawBg(binding.ivBgImg)
+    }
+
+    fun bindCustomVH(copyVH: CopyVH, fontColorVH: FontColorVH, bgColorVH: BgColorVH, timbreVH: TimbreVH, transparentBgVH: TransparentBgVH) {
+        copyVH.copy = widgetCustomBean.copy
+        copyVH.onCopyChange = {
+            widgetCustomBean.copy = it
+            binding.tvCopy.text = it
+        }
+        bindFontColor(fontColorVH) {
+            binding.tvCopy.setTextColor(it)
+            binding.tvInfo.setTextColor(it)
+        }
+        timbreVH.currentTimbre = widgetCustomBean.audioResInt
+        timbreVH.onSelectedTimbre = { widgetCustomBean.audioResInt = it }
+        bindBgEditors(context, bgColorVH, transparentBgVH, binding.ivBgImg, RequestCode.Fortuna_Wooden_Fish)
+        viewHolderList = arrayListOf(copyVH, fontColorVH, bgColorVH, timbreVH, transparentBgVH)
+    }
+}
