@@ -13,15 +13,15 @@ import com.prirovio.fundesktopcomponent.databinding.ActivityPlayExplainBinding
 
 class PlayExplainActivity : BaseActivity() {
     private lateinit var binding: ActivityPlayExplainBinding
-    private val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(
+    private val dataSourceFactory: DataSource.Factory by lazy { DefaultDataSourceFactory(
         mContext,
         Util.getUserAgent(
             mContext,
             "fundesktopcomponent"
         )
-    )
+    ) }
 
-    private val factory = ProgressiveMediaSource.Factory(dataSourceFactory)
+    private val factory by lazy { ProgressiveMediaSource.Factory(dataSourceFactory) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class PlayExplainActivity : BaseActivity() {
     }
 
     /**
-     * Built during construction, before onCreate runs, even though it is declared below it.
+     * Built on first use in onCreate, once mContext is set.
      */
-    val itemPlayer: ExoPlayer = ExoPlayer.Builder(mContext).build()
+    val itemPlayer: ExoPlayer by lazy { ExoPlayer.Builder(mContext).build() }
 
 }
