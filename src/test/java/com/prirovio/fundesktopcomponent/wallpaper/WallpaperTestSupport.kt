@@ -1,0 +1,75 @@
+package com.prirovio.fundesktopcomponent.wallpaper
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.SurfaceTexture
+import android.os.Looper
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.widget.TextView
+import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.api.RetrofitClient
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+/** Runs the main looper until [done] holds (network and file work run on IO threads meanwhile). */
+fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what; last toast: ${latestToastText()}")
+        Thread.sleep(20)
+    }
+}
+
+/** The text of the latest MyToast shown, or null. */
+fun latestToastText(): String? =
+    ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+fun startStandInServer(): StandInServer {
+    val server = StandInServer(0).start()
+    System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl())
+    return server
+}
+
+fun stopStandInServer(server: StandInServer) {
+    server.stop()
+    System.clearProperty(RetrofitClient.SERVER_PROPERTY)
+}
+
+/** A surface holder whose canvas records the rotations and the bitmaps drawn on it. */
+class RecordingSurfaceHolder : SurfaceHolder {
+    val drawn = mutableListOf<Pair<Int, Float>>() // bitmap height, rotation in force
+    private var rotation = 0f
+    private val canvas = object : Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888)) {
+        override fun rotate(degrees: Float) {
+            rotation += degrees
+            super.rotate(degrees)
+        }
+        override fun restore() {
+            rotation = 0f
+            super.restore()
+        }
+        override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: Rect, paint: Paint?) {
+            drawn += bitmap.height to rotation
+        }
+    }
+    override fun lockCanvas(): Canvas = canvas
+    override fun lockCanvas(dirty: Rect?): Canvas = canvas
+    override fun unlockCanvasAndPost(canvas: Canvas?) {}
+    override fun getSurface(): Surface = Surface(SurfaceTexture(0))
+    override fun addCallback(callback: SurfaceHolder.Callback?) {}
+    override fun removeCallback(callback: SurfaceHolder.Callback?) {}
+    override fun isCreating(): Boolean = false
+    @Deprecated("") override fun setType(type: Int) {}
+    override fun setFixedSize(width: Int, height: Int) {}
+    override fun setSizeFromLayout() {}
+    override fun setFormat(format: Int) {}
+    override fun setKeepScreenOn(screenOn: Boolean) {}
+    override fun getSurfaceFrame(): Rect = Rect(0, 0, 100, 200)
+}
