@@ -11,13 +11,20 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.api.ApiService
+import com.prirovio.fundesktopcomponent.api.RetrofitClient
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
+import com.prirovio.fundesktopcomponent.login.ServerRule
+import com.prirovio.fundesktopcomponent.login.VerifyCodeLoginDialogActivity
 import com.prirovio.fundesktopcomponent.login.bean.UserInfo
+import com.prirovio.fundesktopcomponent.login.waitUntil
+import com.prirovio.fundesktopcomponent.mine.UserVipActivity
 import com.prirovio.fundesktopcomponent.login.bean.UserInfoCache
+import com.prirovio.fundesktopcomponent.login.logout
 import com.prirovio.fundesktopcomponent.util.LunarCalender
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -25,6 +32,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,12 +44,16 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.util.Calendar
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenWidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val awm = AppWidgetManager.getInstance(app)
     private val file = "my_widget_list.json"
+
+    @get:Rule
+    val server = ServerRule()
 
     @Before
     fun reset() {
@@ -281,17 +293,37 @@ class HomeScreenWidgetsTest {
     }
 
     @Test
-    fun membersOnlyWidgetOfANonMemberShowsTheOverdueOverlayThatOpensTheApp() {
+    fun membersOnlyWidgetOfANonMemberLeadsToLoginThenToTheVipPage() {
         UserInfoCache.cache(app, UserInfo("u1", "13800000000", 1, null, 0, 2, 0, null))
-        val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#1", userRange = 2))
+        val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#1", userRange = 2, fontColor = Color.RED))
         shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm(fish, WoodenFishWidget.CLEAR_COUNT))
         idleMainLooper()
         assertEquals(View.VISIBLE, find<View>(fish, R.id.fl_overdue).visibility)
 
         tap(fish, R.id.rl_item)
         assertEquals(fish, WidgetData.instance.overDueWidgetId)
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(HomePageActivity::class.java.name, started.component!!.className)
-        assertEquals(fish, started.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomePageActivity::class.java.name, home.component!!.className)
+        assertEquals(fish, home.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+
+        // The page the home screen opens for that widget id: its preview, then login or the VIP page.
+        logout(app)
+        val page = Robolectric.buildActivity(OpenVIPWidgetActivity::class.java,
+            Intent(app, OpenVIPWidgetActivity::class.java).putExtras(home)).setup().get()
+        val small = page.findViewById<FrameLayout>(R.id.fl_widget_small)!!
+        waitUntil { small.childCount == 1 }
+        assertEquals(Color.RED, small.getChildAt(0).findViewById<TextView>(R.id.tv_info)!!.currentTextColor)
+        val openVip = page.findViewById<View>(R.id.tv_open_vip)!!
+        openVip.performClick()
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(VerifyCodeLoginDialogActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        val uid = runBlocking {
+            RetrofitClient.getInstance().apiService.userVisitor(ApiService.VisitorBody("wallpaperHouse", "test", "", "default", "1.0")).message
+        }
+        UserInfoCache.cache(app, UserInfo(uid, "13800000002", 1, null, 0, 2, 0, null))
+        openVip.performClick()
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(UserVipActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }
