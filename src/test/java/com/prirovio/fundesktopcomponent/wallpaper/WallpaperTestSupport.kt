@@ -1,5 +1,7 @@
 package com.prirovio.fundesktopcomponent.wallpaper
 
+import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -10,8 +12,19 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.widget.TextView
 import com.prirovio.fundesktopcomponent.R
+import androidx.recyclerview.widget.RecyclerView
+import com.prirovio.fundesktopcomponent.api.ApiService
 import com.prirovio.fundesktopcomponent.api.RetrofitClient
+import com.prirovio.fundesktopcomponent.databinding.ItemWallpaperPreviewViewBinding
+import com.prirovio.fundesktopcomponent.login.saveLogin
+import com.prirovio.fundesktopcomponent.util.Constant
+import com.prirovio.fundesktopcomponent.wallpaper.adapter.WallpaperItemAdapter
+import com.prirovio.fundesktopcomponent.wallpaper.bean.WallpaperBean
+import com.prirovio.fundesktopcomponent.wallpaper.bean.WallpaperResult
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -31,6 +44,35 @@ fun waitUntil(what: String, done: () -> Boolean) {
 fun latestToastText(): String? =
     ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
+/** Starts WallpaperDetailActivity the way HomePageActivity and MyCollectActivity do. */
+fun startDetail(list: List<WallpaperBean>, position: Int = 0, page: WallpaperResult? = null): WallpaperDetailActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
+        .putExtra("currentPosition", position)
+        .putParcelableArrayListExtra("currentWallpaperList", ArrayList(list))
+    if (page != null) intent.putExtra("isHomePage", true).putExtra("id", page.id).putExtra("currentPageData", page)
+    val activity = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** The page of the detail list at [position] (laid out). */
+fun WallpaperDetailActivity.page(position: Int): ItemWallpaperPreviewViewBinding =
+    (findViewById<RecyclerView>(R.id.recyclerview)!!.findViewHolderForAdapterPosition(position) as WallpaperItemAdapter.ItemViewHolder).binding
+
+fun wallpapers(catalogId: String, page: Int = 1): WallpaperResult = runBlocking {
+    RetrofitClient.getInstance().apiService.getWallpaperList(catalogId, Constant.uid, page).result
+}
+
+/** Logs in a new (non-member) user of the stand-in server, as the login screens do. */
+fun logInNewUser() = runBlocking {
+    val api = RetrofitClient.getInstance().apiService
+    val uid = api.userVisitor(ApiService.VisitorBody("wallpaperHouse", "test device", "", "default", "1.0")).message
+    saveLogin(RuntimeEnvironment.getApplication(), "token-$uid", api.getUserInfo(uid).result)
+}
+
+fun grantMediaPermissions() = shadowOf(RuntimeEnvironment.getApplication())
+    .grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
 fun startStandInServer(): StandInServer {
     val server = StandInServer(0).start()
     System.setProperty(RetrofitClient.SERVER_PROPERTY, server.baseUrl())
@@ -39,6 +81,8 @@ fun startStandInServer(): StandInServer {
 
 fun stopStandInServer(server: StandInServer) {
     server.stop()
+    Constant.token = ""
+    Constant.uid = ""
     System.clearProperty(RetrofitClient.SERVER_PROPERTY)
 }
 
