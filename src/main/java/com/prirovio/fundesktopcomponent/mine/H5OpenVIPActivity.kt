@@ -48,15 +48,18 @@ class H5OpenVIPActivity : BaseActivity() {
 
         binding.webview.settings.javaScriptEnabled = true
         binding.webview.webViewClient = WebViewClient()
-        // Pages call these methods as "AppBridge"; WebView invokes them off the main thread, and
-        // they read prevPage and payMoney at call time.
+        // Pages call these methods as "AppBridge"; WebView invokes them off the main thread, so the
+        // ones that start screens or show a toast run on the UI thread. They read prevPage and
+        // payMoney at call time.
         binding.webview.addJavascriptInterface(object : H5Fun {
             @JavascriptInterface
             override fun jumpToThirdPay() {
                 Log.e("TAG", "jumpToThirdPay")
                 // Passes TAG as prevPage so the pay screen records this page as its source.
+                runOnUiThread {
                 startActivity(Intent(this@H5OpenVIPActivity,UserVipActivity::class.java).putExtra("prevPage",TAG))
                 finish()
+                }
             }
 
             @JavascriptInterface
@@ -84,8 +87,10 @@ class H5OpenVIPActivity : BaseActivity() {
                 Log.e("TAG", "jumpPage: message = $message")
                 // Only "1" means success; any other message is ignored.
                 if ("1"==message){
+                    runOnUiThread {
                     toast("恭喜开通成功，预计3分钟后生效!")
                     finish()
+                    }
                 }
             }
         }, "AppBridge")
