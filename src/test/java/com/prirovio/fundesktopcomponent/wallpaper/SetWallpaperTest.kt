@@ -5,14 +5,9 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.media.MediaPlayer
 import android.os.Environment
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.lifecycleScope
-import com.prirovio.fundesktopcomponent.api.RetrofitClient
 import com.prirovio.fundesktopcomponent.util.Constant
-import com.prirovio.fundesktopcomponent.wallpaper.bean.WallpaperBean
 import com.prirovio.fundesktopcomponent.wallpaper.service.VideoWallpaperService
 import com.prirovio.fundesktopcomponent.widget.SelectWallpaperTypeDialog
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import standin.StandInServer
@@ -35,38 +31,36 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SetWallpaperTest {
     private lateinit var server: StandInServer
-    private lateinit var activity: ComponentActivity
 
     @Before
     fun setUp() {
         server = startStandInServer()
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        logInNewUser()
     }
 
     @After
     fun tearDown() = stopStandInServer(server)
 
-    private fun wallpaper(catalogId: String): WallpaperBean = runBlocking {
-        RetrofitClient.getInstance().apiService.getWallpaperList(catalogId, "", 1).result.subList!!.first { it.userRange == 1 }
+    /** Opens the detail screen on the first free wallpaper of [catalogId] and taps "set as wallpaper". */
+    private fun openSetDialog(catalogId: String): Pair<WallpaperDetailActivity, SelectWallpaperTypeDialog> {
+        val list = wallpapers(catalogId).subList!!.filter { it.userRange == 1 }
+        val activity = startDetail(list)
+        activity.page(0).llSetWallpaper.performClick()
+        return activity to ShadowDialog.getLatestDialog() as SelectWallpaperTypeDialog
     }
 
-    private fun savedFile(url: String) =
+    private fun savedFile(activity: WallpaperDetailActivity, url: String) =
         File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), url.substringAfterLast("/"))
-
-    private fun grantMediaPermissions() =
-        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
 
     @Test
     fun aStaticWallpaperIsDownloadedThenSetAsDesktopLockOrBoth() {
         grantMediaPermissions()
-        val bean = wallpaper("s1")
+        val (activity, dialog) = openSetDialog("s1")
         val manager = shadowOf(WallpaperManager.getInstance(activity))
-        val dialog = SelectWallpaperTypeDialog(activity, activity.lifecycleScope, bean)
-        dialog.show()
 
         dialog.binding.tvDeskWallpaper.performClick()
         waitUntil("the desktop wallpaper") { manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
-        assertTrue(savedFile(bean.coverUrl!!).length() > 0)
+        assertTrue(savedFile(activity, wallpapers("s1").subList!![0].coverUrl!!).length() > 0)
         assertNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
 
         // the file is there now: set at once, without a download
@@ -83,27 +77,27 @@ class SetWallpaperTest {
 
     @Test
     fun withoutPermissionsOnlyThoseOfThisSdkLevelAreAskedForAndNothingIsDownloaded() {
-        val bean = wallpaper("s1")
-        SelectWallpaperTypeDialog(activity, activity.lifecycleScope, bean).apply { show() }.binding.tvDeskWallpaper.performClick()
+        val (activity, dialog) = openSetDialog("s1")
+        dialog.binding.tvDeskWallpaper.performClick()
 
         // Android 15: the media permissions, not WRITE_EXTERNAL_STORAGE
         assertArrayEquals(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO),
             shadowOf(activity).lastRequestedPermission.requestedPermissions)
-        assertFalse(savedFile(bean.coverUrl!!).exists())
+        assertFalse(savedFile(activity, wallpapers("s1").subList!![0].coverUrl!!).exists())
     }
 
     @Test
     fun aLiveWallpaperIsDownloadedAndTheVideoServicePlaysIt() {
         grantMediaPermissions()
-        val bean = wallpaper("l1")
-        SelectWallpaperTypeDialog(activity, activity.lifecycleScope, bean).apply { show() }.binding.tvDeskWallpaper.performClick()
+        val (activity, dialog) = openSetDialog("l1")
+        dialog.binding.tvDeskWallpaper.performClick()
 
         waitUntil("the live wallpaper chooser") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
         assertEquals(ComponentName(activity, VideoWallpaperService::class.java),
             intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName::class.java))
-        val video = savedFile(bean.videoUrl!!)
+        val video = savedFile(activity, wallpapers("l1").subList!![0].videoUrl!!)
         assertEquals(video.absolutePath, Constant.liveWallpaperVideoPath)
 
         // the system starts the engine on a surface
