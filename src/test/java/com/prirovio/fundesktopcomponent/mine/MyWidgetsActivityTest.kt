@@ -167,6 +167,14 @@ class MyWidgetsActivityTest {
     }
 
     @Test
+    fun aWidgetSavedAndPlacedUnderOneNameShowsOnceAsThePlacedOne() {
+        save(WidgetCustomBean("018", widgetId = -1, widgetName = "小时钟"), WidgetCustomBean("018", widgetId = 5, widgetName = "小时钟"))
+        val (activity, list) = open()
+        assertEquals(setOf("小时钟"), rows(list).keys)
+        assertEquals(listOf(5), activity.listNew.map { it.widgetId })
+    }
+
+    @Test
     fun withNothingSavedTheEmptyStateShows() {
         val activity = Robolectric.buildActivity(MyWidgetsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
