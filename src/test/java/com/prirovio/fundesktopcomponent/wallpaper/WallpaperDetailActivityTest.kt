@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.lang.reflect.Proxy
 
@@ -107,6 +108,7 @@ class WallpaperDetailActivityTest {
         val video = wallpapers("l1").subList!!.first { it.userRange == 1 }
 
         for (wallpaper in listOf(image, video)) {
+            ShadowToast.reset()
             val activity = startDetail(listOf(wallpaper))
             activity.page(0).llSave.performClick()
             waitUntil("the saved toast") { latestToastText() == "保存成功\r\n可在本地相册查看" }
