@@ -333,7 +333,7 @@ class MineFragment : BaseFragment() {
             ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         // The custom view added to the auth page offers a switch to verification-code login.
-        layout.findViewById<View>(R.id.codeLoginTv)
+        layout.findViewById<View>(R.id.codeLoginTv)!!
             .setOnClickListener{
                 startActivity(Intent(context, VerifyCodeLoginActivity::class.java)) }
 
