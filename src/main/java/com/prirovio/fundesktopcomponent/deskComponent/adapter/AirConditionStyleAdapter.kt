@@ -42,8 +42,9 @@ class AirConditionStyleAdapter(private val styleArray: IntArray) : RecyclerView.
         holder.itemView.requireViewById<View>(R.id.iv_select_state).visibility =
             if (position == selectedPosition) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener {
-            setSelectedPosition(holder.bindingAdapterPosition)
-            onItemClick?.invoke(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            setSelectedPosition(position)
+            onItemClick?.invoke(position)
         }
     }
 }
