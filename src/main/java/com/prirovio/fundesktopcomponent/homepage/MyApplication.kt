@@ -13,7 +13,7 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Set here so getInstance returns the system-created application.
+        // Set here so instance returns the system-created application.
         INSTANCE = this
         L.setDebug(false)
     }
@@ -49,7 +49,7 @@ class MyApplication : Application() {
         var wxApi: IWXAPI? = null
 
         // 唯一的实例
-        fun getInstance(): MyApplication {
+        val instance: MyApplication get() {
             // Double-checked: a volatile read first, then a recheck under the lock so only one
             // instance is stored.
             return INSTANCE ?: synchronized(this) {
