@@ -30,7 +30,9 @@ def unpack_aars():
             for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(CLASSES, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                        # Kotlin needs the *.kotlin_module files to see a library's top-level functions.
+                        z.extractall(CLASSES, [n for n in z.namelist()
+                                               if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
         libs.append(out)
     return libs
 

@@ -262,7 +262,7 @@ class HomePageActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // 处理新的 Intent
         handleIntent(intent)
