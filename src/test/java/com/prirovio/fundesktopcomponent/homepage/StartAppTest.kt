@@ -1,6 +1,3 @@
-// Pending (issue 11): moves to src/test/java/com/prirovio/fundesktopcomponent/homepage/ when
-// HomePageActivity and SplashActivity join the build (they wait for issue 10's WidgetsFragment
-// loaders). Run there with a scaffold for those loaders, it passed and saved all four PNGs.
 package com.prirovio.fundesktopcomponent.homepage
 
 import android.app.Activity
