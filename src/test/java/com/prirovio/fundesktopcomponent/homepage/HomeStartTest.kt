@@ -1,11 +1,25 @@
 package com.prirovio.fundesktopcomponent.homepage
 
+import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
+import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.deskComponent.view.settle
+import com.prirovio.fundesktopcomponent.login.VerifyCodeLoginDialogActivity
+import com.prirovio.fundesktopcomponent.login.logout
+import com.prirovio.fundesktopcomponent.login.waitUntil
+import com.prirovio.fundesktopcomponent.mine.MineFragment
+import com.prirovio.fundesktopcomponent.mine.MyCollectActivity
+import com.prirovio.fundesktopcomponent.mine.UserVipActivity
+import com.prirovio.fundesktopcomponent.wallpaper.StaticWallpapersFragment
+import com.prirovio.fundesktopcomponent.wallpaper.logInNewUser
 import com.prirovio.fundesktopcomponent.login.ServerRule
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.widget.MyToast
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job 2: the visitor is registered on first start; back twice within two seconds exits. */
+/** Job 2: the visitor is registered on first start; the tabs and the VIP float; back twice exits. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     @get:Rule val server = ServerRule()
@@ -39,5 +53,45 @@ class HomeStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun tabsKeepTheirPagesAndTheVipFloatOpensLoginOrVipUntilClosed() {
+        val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        val fragments = home.supportFragmentManager
+        val static = fragments.fragments.single() as StaticWallpapersFragment
+        home.binding.buttonWidgets.performClick()
+        home.binding.buttonMine.performClick()
+        settle()
+        val mine = fragments.fragments.filterIsInstance<MineFragment>().single()
+        assertTrue(static.isHidden && !mine.isHidden && home.binding.buttonMine.isSelected)
+        home.binding.buttonStaticWallpapers.performClick()
+        settle()
+        assertSame(static, fragments.fragments.filterIsInstance<StaticWallpapersFragment>().single())
+        assertTrue(!static.isHidden && mine.isHidden && !home.binding.buttonMine.isSelected)
+
+        // My collects answers 1101 with the tab to show (4: live wallpapers).
+        logInNewUser()
+        home.binding.buttonMine.performClick()
+        settle()
+        mine.requireView().requireViewById<View>(R.id.myCollectLayout).performClick()
+        val collects = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(MyCollectActivity::class.java.name, collects.component!!.className)
+        shadowOf(home).receiveResult(collects, 1101, Intent().putExtra("dataType", 4))
+        assertTrue(home.binding.buttonLiveWallpapers.isChecked)
+
+        // The float shows for non-members: the VIP page when logged in, else login.
+        assertEquals(View.VISIBLE, home.binding.floatLayout.visibility)
+        home.binding.floatLayout.performClick()
+        assertEquals(UserVipActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        logout(home)
+        home.binding.floatLayout.performClick()
+        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(VerifyCodeLoginDialogActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        home.binding.closeFloatIv.performClick()
+        assertEquals(View.GONE, home.binding.floatLayout.visibility)
+        val next = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        assertEquals(View.GONE, next.binding.floatLayout.visibility)
     }
 }

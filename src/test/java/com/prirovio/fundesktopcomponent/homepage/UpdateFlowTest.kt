@@ -8,7 +8,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.api.RetrofitClient
+import com.prirovio.fundesktopcomponent.login.waitUntil
 import com.prirovio.fundesktopcomponent.util.AppVersionUtil
+import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.UpdateVersionHelper
 import com.prirovio.fundesktopcomponent.widget.NewVersionDialog
 import com.prirovio.fundesktopcomponent.widget.UpdateSuccessDialog
@@ -16,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +45,26 @@ class UpdateFlowTest {
     fun stopServer() {
         server.stop()
         System.clearProperty(RetrofitClient.SERVER_PROPERTY)
+        Constant.isUpdateLater = false
+    }
+
+    @Test
+    fun laterHidesTheOfferForTheRestOfTheRun() {
+        val offers = { ShadowDialog.getShownDialogs().count { it is NewVersionDialog } }
+        Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        waitUntil { offers() == 1 }
+        val offer = ShadowDialog.getLatestDialog() as NewVersionDialog
+        offer.binding.cancelTv.performClick()
+        assertFalse(offer.isShowing)
+
+        // The next start checks the version again but offers nothing.
+        Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, offers())
     }
 
     @Test

@@ -306,10 +306,13 @@ class HomeScreenWidgetsTest {
         assertEquals(HomePageActivity::class.java.name, home.component!!.className)
         assertEquals(fish, home.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
 
-        // The page the home screen opens for that widget id: its preview, then login or the VIP page.
+        // The home screen opens the page for that widget id once: its preview, then login or the VIP page.
+        Robolectric.buildActivity(HomePageActivity::class.java, home).setup()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(OpenVIPWidgetActivity::class.java.name, open.component!!.className)
+        assertNull(WidgetData.instance.overDueWidgetId)
         logout(app)
-        val page = Robolectric.buildActivity(OpenVIPWidgetActivity::class.java,
-            Intent(app, OpenVIPWidgetActivity::class.java).putExtras(home)).setup().get()
+        val page = Robolectric.buildActivity(OpenVIPWidgetActivity::class.java, open).setup().get()
         val small = page.findViewById<FrameLayout>(R.id.fl_widget_small)!!
         waitUntil { small.childCount == 1 }
         assertEquals(Color.RED, small.getChildAt(0).findViewById<TextView>(R.id.tv_info)!!.currentTextColor)

@@ -130,7 +130,7 @@ class WidgetsFragmentTest {
 
         clickItem(top, 2)
         clickItem(top, 3)
-        assertEquals(listOf(2 to "s1", 3 to "l1"), asked)
+        assertEquals(listOf(2 to "s2", 3 to "l2"), asked)
     }
 
     @Test
