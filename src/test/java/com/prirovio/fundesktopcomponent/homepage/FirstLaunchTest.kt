@@ -1,7 +1,10 @@
 package com.prirovio.fundesktopcomponent.homepage
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import com.prirovio.fundesktopcomponent.login.ServerRule
+import com.prirovio.fundesktopcomponent.mine.WebActivity
 import com.prirovio.fundesktopcomponent.util.FileCache
 import com.prirovio.fundesktopcomponent.util.SharedPreferencesHelper
 import com.prirovio.fundesktopcomponent.widget.SplashXieyiDialog
@@ -33,7 +36,17 @@ class FirstLaunchTest {
         val prefs = SharedPreferencesHelper(app)
 
         val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { (ShadowDialog.getLatestDialog() as? SplashXieyiDialog) }.binding.cancelTv.performClick()
+        val dialog = waitFor { (ShadowDialog.getLatestDialog() as? SplashXieyiDialog) }
+        // Its two links open the agreements in WebActivity.
+        val content = dialog.binding.content
+        val links = (content.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        assertEquals(listOf("用户协议", "隐私政策"), links.map {
+            it.onClick(content)
+            shadowOf(app).nextStartedActivity.also { web ->
+                assertEquals(WebActivity::class.java.name, web.component!!.className)
+            }.getStringExtra("title")
+        })
+        dialog.binding.cancelTv.performClick()
         assertTrue(first.isFinishing)
         assertFalse(prefs.getBoolean("IS_AGREE_XIEYI"))
         assertNull(shadowOf(first).nextStartedActivity)
