@@ -13,9 +13,11 @@ import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.login.ServerRule
 import com.prirovio.fundesktopcomponent.login.waitUntil
 import com.prirovio.fundesktopcomponent.util.Constant
+import com.prirovio.fundesktopcomponent.util.EventBusCollectNotifyEvent
 import com.prirovio.fundesktopcomponent.wallpaper.adapter.TitleAdapter
 import com.prirovio.fundesktopcomponent.wallpaper.bean.WallpaperBean
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -72,6 +74,13 @@ class WallpaperTabsTest {
         assertEquals(1, list[0].collectStatus)
         assertEquals("s1", detail.getStringExtra("id"))
         assertTrue(detail.getBooleanExtra("isHomePage", false))
+
+        // The detail page's uncollect reaches the list; a live wallpaper's event does not.
+        EventBus.getDefault().post(EventBusCollectNotifyEvent(4, 1, 1))
+        EventBus.getDefault().post(EventBusCollectNotifyEvent(3, 0, 0))
+        content.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.img_view).performClick()
+        val again = shadowOf(home).nextStartedActivity.getParcelableArrayListExtra("currentWallpaperList", WallpaperBean::class.java)!!
+        assertEquals(listOf(0, 0), again.take(2).map { it.collectStatus })
     }
 
     @Test
