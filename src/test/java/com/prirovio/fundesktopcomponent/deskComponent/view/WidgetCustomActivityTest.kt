@@ -33,6 +33,7 @@ import com.prirovio.fundesktopcomponent.login.waitUntil
 import com.prirovio.fundesktopcomponent.mine.UserVipActivity
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.UCropActivity
+import com.yalantis.ucrop.view.UCropView
 import com.prirovio.fundesktopcomponent.widget.ShowAddWidgetToDesktopExplainDialog
 import com.zhihu.matisse.ui.MatisseActivity
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -150,7 +152,9 @@ class WidgetCustomActivityTest {
             val cropRequest = shadowOf(activity).nextStartedActivityForResult
             assertEquals(UCropActivity::class.java.name, cropRequest.intent.component!!.className)
             val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest.intent).setup().visible().get()
-            idleMainLooper()
+            // Finish is tapped once the photo shows and is laid out in the crop view, as a user would.
+            waitUntil { crop.requireViewById<UCropView>(R.id.ucrop).cropImageView.viewBitmap != null }
+            settle()
             crop.requireViewById<View>(R.id.tv_finish).performClick()
             shadowOf(activity).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
             idleMainLooper()
@@ -249,6 +253,7 @@ class WidgetCustomActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun photosArePickedCroppedAndShown() {
         val activity = open("2x2", WidgetConfig.Single_Photo_01_Fixed)
         val fixed = activity.currentWidgetVH as SinglePhotoStyle01FixedVH
