@@ -113,8 +113,9 @@ class WidgetCustomActivityTest {
     private fun page(activity: WidgetCustomActivity, type: String) {
         val adapter = activity.binding.bannerWidget.adapter as BannerWidgetAdapter
         val index = (0 until adapter.realCount).first { adapter.getData(it).widgetCustomBean.widgetType == type }
-        // A swipe: the banner reports a page only when it was scrolled to.
-        activity.binding.bannerWidget.setCurrentItem(index, true)
+        // A swipe: the banner reports a page only when it was scrolled to. Its looping pager holds a
+        // copy of the last page first, so real page i is pager item i + 1.
+        activity.binding.bannerWidget.setCurrentItem(index + 1, true)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
     }
 
@@ -280,11 +281,15 @@ class WidgetCustomActivityTest {
     fun savingAppendsTheWidgetAndRefusesAPhotoWidgetWithoutPhotos() {
         logIn()
         val activity = open("2x2", WidgetConfig.Wooden_Fish)
+        editor<CopyVH>(activity).binding.edtCopy.setText("平安+1")
+        // Time passes with no touch: the preview stays on the widget being edited.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3500))
         activity.binding.llSaveWidget.performClick()
         idleMainLooper()
         activity.binding.llSaveWidget.performClick()
         idleMainLooper()
         assertEquals(listOf("木鱼-小号#1", "木鱼-小号#2"), saved()!!.map { it.widgetName })
+        assertEquals("平安+1", saved()!![0].copy)
         assertEquals("热门", saved()!![0].widgetColumnName)
 
         page(activity, WidgetConfig.Single_Photo_01_Fixed)
