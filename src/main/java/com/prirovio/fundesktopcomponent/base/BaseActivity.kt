@@ -51,13 +51,15 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showLoadingDialog() {
-        // A new dialog is created on every call, and dismissLoadingDialog closes only the most
-        // recent one.
+        // A new dialog is created on every call and replaces the one still showing, so
+        // dismissLoadingDialog always closes the only one up.
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(this, "加载中")
         loadingDialog?.show()
     }
 
     fun showLoadingDialog(content: String) {
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog(this, content)
         loadingDialog?.show()
     }
@@ -149,7 +151,8 @@ open class BaseActivity : AppCompatActivity() {
             val versionName = AppVersionUtil.getAppVersionName(mContext)
             // Always called with the activity itself, so t!! cannot throw here and the page name
             // is the concrete subclass. With no cached user, the mobile becomes "" while the
-            // status fields become the text "null".
+            // status fields become the text "null". A failed send is only logged, as for clicks.
+            try {
             RetrofitClient.getCodeInstance().apiService.insertCode(
                 ApiService.Code(
                     else_userid = getContext?.mobile ?: "",
@@ -172,6 +175,9 @@ open class BaseActivity : AppCompatActivity() {
 
                 )
             )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 

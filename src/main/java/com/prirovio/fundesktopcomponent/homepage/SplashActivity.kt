@@ -30,6 +30,8 @@ import com.prirovio.fundesktopcomponent.util.SharedPreferencesHelper
 import com.prirovio.fundesktopcomponent.wallpaper.bean.TitleBean
 import com.prirovio.fundesktopcomponent.widget.SplashXieyiDialog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -84,12 +86,13 @@ class SplashActivity : BaseActivity() {
                             super.onAnimationEnd(drawable)
                             // The animation end callback can fire more than once, so this flag
                             // makes sure the agreement check and navigation run only once, one
-                            // second after the GIF stops.
+                            // second after the GIF stops, unless the splash is destroyed first.
                             if (isFirst) {
                                 isFirst = false
-                                Handler(Looper.getMainLooper()).postDelayed({
+                                lifecycleScope.launch {
+                                    delay(1000)
                                     isFirstInter()
-                                }, 1000)
+                                }
                             }
                         }
                     })
@@ -179,8 +182,8 @@ class SplashActivity : BaseActivity() {
             } catch (e: Exception) {
             } finally {
                 // Runs on success, on a failed result and on any exception, so the splash screen
-                // always moves on to the home page even without network data.
-                intentToMain()
+                // moves on to the home page even without network data; not once it is destroyed.
+                if (isActive) intentToMain()
             }
         }
     }

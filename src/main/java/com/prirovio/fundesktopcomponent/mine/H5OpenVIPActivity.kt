@@ -129,8 +129,7 @@ class H5OpenVIPActivity : BaseActivity() {
                     baseResult = RetrofitClient.getInstance().getApiService().showTopic()
                 }
             } catch (e: Exception) {
-                // A failed request returns here, so no page is loaded at all.
-                return@launch
+                // A failed request leaves baseResult null, so the AI video default below loads.
             }
             try {
                 var mobile = intent.getStringExtra("mobile")

@@ -82,6 +82,11 @@ class MineFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun initRefresh(){
         binding.refreshLayout.setColorSchemeColors(Color.parseColor("#96CE55"))
         binding.refreshLayout.setOnRefreshListener {
@@ -387,10 +392,11 @@ class MineFragment : BaseFragment() {
                     L.e("一键登录获取token成功--$result")
                     result?.let {
                         val resultObj = JSONObject(it)
-                        val token = resultObj.getString("token")
-                        // oneKeyLogin suspends, so it runs in lifecycleScope and is cancelled if
-                        // the fragment is destroyed first.
-                        lifecycleScope.launch { oneKeyLogin(requireContext(), token) }
+                        // The page's status carries no token; the token comes to the
+                        // OneKeyLoginListener below, which logs in. oneKeyLogin suspends, so it
+                        // runs in lifecycleScope and is cancelled if the fragment is destroyed first.
+                        val token = resultObj.optString("token")
+                        if (token.isNotEmpty()) lifecycleScope.launch { oneKeyLogin(requireContext(), token) }
                     }
                     L.e("一键登录授权页拉取成功--$result")
                 } else {

@@ -73,6 +73,8 @@ class MyCollectActivity : BaseActivity() {
      * 请求收藏列表
      */
     fun getCollectList() {
+        // A request still running for another tab or page is cancelled, so its late answer is dropped.
+        currentJob?.cancel()
         currentJob = lifecycleScope.launch {
             try {
                 val result = withContext(Dispatchers.IO) {
@@ -208,7 +210,7 @@ class MyCollectActivity : BaseActivity() {
                     if (lastVisibleItemPos == list.size - 1) {
                         // currentPageData is null until the first successful response, so no
                         // paging happens before then.
-                        if (currentPageData != null && currentPageData!!.current <= currentPageData!!.pages) {
+                        if (currentPageData != null && currentPageData!!.current < currentPageData!!.pages) {
                             // Waits for the previous request to finish, so only one page request
                             // runs at a time.
                             if (currentJob != null && currentJob!!.isCompleted) {

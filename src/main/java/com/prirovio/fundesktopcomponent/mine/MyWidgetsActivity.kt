@@ -198,14 +198,15 @@ class MyWidgetsActivity : BaseActivity() {
                     override fun onDeleteWidget(position: Int) {
                         val dialog = TipsDialog(mContext!!, "确认删除？", "删除后可能造成桌面上显示问题，是否确认删除？")
                         dialog.binding.confirmTv.setOnClickListener {
-                            // The cache file is rewritten from listNew as displayed. It is then
-                            // reloaded with the same sizeType captured by this closure, so the
-                            // dedup and filter run again.
-                            listNew.removeAt(position)
+                            // The cache file is rewritten from the whole saved list, less every entry
+                            // under the deleted name, so widgets of other sizes or deduplicated
+                            // away stay. It is then reloaded with the same sizeType captured by
+                            // this closure, so the dedup and filter run again.
+                            val deleted = listNew.removeAt(position)
                             CacheConfig.cache(
                                 mContext,
                                 "my_widget_list.json",
-                                listNew
+                                cacheList!!.filter { it.widgetName != deleted.widgetName }
                             )
                             dialog.dismiss()
                             loadCacheWidget(sizeType)

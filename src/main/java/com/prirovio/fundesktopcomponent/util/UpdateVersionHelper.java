@@ -41,6 +41,7 @@ import java.util.List;
 public class UpdateVersionHelper {
     private static final int DOWNLOAD = 1;
     private static final int DOWNLOAD_FINISH = 2;
+    private static final int DOWNLOAD_FAIL = 3;
     //每隔1%通知一次
     private int downloadCount = 0;
     private NotificationManager notificationManager;
@@ -83,6 +84,12 @@ public class UpdateVersionHelper {
                     }
                     showUpdateSuccessDialog();
                     mProgress.setProgress(100);
+                    break;
+                case DOWNLOAD_FAIL:
+                    // The progress dialog closes and the offer shows again, so the update can be retried.
+                    updateDialog.dismiss();
+                    Toast.makeText(mContext, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                    showNewVersionDialog();
                     break;
                 default:
                     break;
@@ -259,8 +266,10 @@ public class UpdateVersionHelper {
                 is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
             }
         }
     }

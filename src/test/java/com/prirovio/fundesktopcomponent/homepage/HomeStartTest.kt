@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import com.prirovio.fundesktopcomponent.R
+import com.prirovio.fundesktopcomponent.api.RetrofitClient
 import com.prirovio.fundesktopcomponent.deskComponent.view.settle
 import com.prirovio.fundesktopcomponent.login.VerifyCodeLoginDialogActivity
 import com.prirovio.fundesktopcomponent.login.logout
@@ -93,5 +94,25 @@ class HomeStartTest {
         assertEquals(View.GONE, home.binding.floatLayout.visibility)
         val next = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
         assertEquals(View.GONE, next.binding.floatLayout.visibility)
+    }
+
+    @Test
+    fun withTheServerUnreachableThePageVisitFailsWithoutACrash() {
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1/")
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            Robolectric.buildActivity(HomePageActivity::class.java).setup()
+            val end = System.currentTimeMillis() + 2000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -13,6 +13,7 @@ import com.prirovio.fundesktopcomponent.util.AppVersionUtil
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.UpdateVersionHelper
 import com.prirovio.fundesktopcomponent.widget.NewVersionDialog
+import com.prirovio.fundesktopcomponent.widget.UpdateDialog
 import com.prirovio.fundesktopcomponent.widget.UpdateSuccessDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.io.File
 import java.net.URL
@@ -65,6 +67,18 @@ class UpdateFlowTest {
             Thread.sleep(20)
         }
         assertEquals(1, offers())
+    }
+
+    @Test
+    fun aFailedDownloadClosesTheProgressAndOffersTheUpdateAgain() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        UpdateVersionHelper(activity).toUpdate(server.baseUrl() + "files/missing.apk", 1, "必须更新")
+        (ShadowDialog.getLatestDialog() as NewVersionDialog).binding.confirmTv.performClick()
+        val progress = ShadowDialog.getLatestDialog() as UpdateDialog
+        waitUntil { ShadowDialog.getLatestDialog() is NewVersionDialog }
+        assertFalse(progress.isShowing)
+        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

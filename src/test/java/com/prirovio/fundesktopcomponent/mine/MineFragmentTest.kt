@@ -15,7 +15,9 @@ import com.prirovio.fundesktopcomponent.login.saveLogin
 import com.prirovio.fundesktopcomponent.login.waitUntil
 import com.prirovio.fundesktopcomponent.util.Constant
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,9 @@ class MineFragmentTest {
         for (id in listOf(R.id.toLoginIv, R.id.openVipTv, R.id.myCollectLayout, R.id.feedbackLayout, R.id.myWidgetsLayout)) {
             assertEquals(VerifyCodeLoginActivity::class.java.name, follow(id))
         }
+        // Once its view is gone the tab no longer takes events.
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(EventBus.getDefault().isRegistered(fragment))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.prirovio.fundesktopcomponent.widget.TipsDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +114,25 @@ class MyCollectActivityTest {
         activity.findViewById<View>(R.id.toWallpapersTv)!!.performClick()
         assertEquals(1101, shadowOf(activity).resultCode)
         assertEquals(4, shadowOf(activity).resultIntent.getIntExtra("dataType", 0))
+    }
+
+    @Test
+    fun aTabsAnswerThatArrivesAfterAnotherTabWasChosenIsDropped() {
+        collect(statics, 3)
+        collect(lives, 4)
+        val controller = Robolectric.buildActivity(MyCollectActivity::class.java).create()
+        val activity = controller.get()
+        var tab2 = false
+        val shown = mutableListOf<List<String>>()
+        activity.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { if (tab2) shown += activity.list.map { it.dataId } }
+        })
+        controller.start().resume() // asks for the static tab
+        Thread.sleep(1000) // its answer is back and waits on the main looper
+        tab2 = true
+        activity.findViewById<View>(R.id.tab2)!!.performClick()
+        waitFor { activity.list.map { it.dataId }.toSet() == lives.toSet() }
+        assertTrue(shown.none { ids -> ids.any { it in statics } })
     }
 
     @Test

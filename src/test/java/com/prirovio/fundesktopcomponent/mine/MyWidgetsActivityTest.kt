@@ -98,9 +98,10 @@ class MyWidgetsActivityTest {
             WidgetCustomBean("004", widgetName = "大时钟"),
             WidgetCustomBean("009", widgetName = "翻页时钟"), // withdrawn on the server
             WidgetCustomBean("003", widgetName = "全息日历", userRange = 2),
+            WidgetCustomBean("005", widgetName = "双图"), // no photo chosen yet
         )
         val rows = rows(open().second)
-        assertEquals(setOf("小时钟", "大时钟", "组件已失效", "全息日历"), rows.keys)
+        assertEquals(setOf("小时钟", "大时钟", "组件已失效", "全息日历", "双图"), rows.keys)
 
         val small = rows.getValue("小时钟").binding
         assertEquals("小号", small.tvSizeType.text)
@@ -132,6 +133,15 @@ class MyWidgetsActivityTest {
 
         assertEquals(setOf("小时钟"), rows(list).keys)
         assertEquals(listOf("小时钟"), saved().map { it.widgetName })
+
+        // Deleting from the 2x2 list of the configure screen keeps the other sizes in the file.
+        save(WidgetCustomBean("018", widgetName = "小时钟"), WidgetCustomBean("004", widgetName = "大时钟"))
+        WidgetData.instance.sizeType = "2x2"
+        val (_, small) = open(Intent(context, MyWidgetsActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7))
+        rows(small).getValue("小时钟").binding.deleteIv.performClick()
+        (ShadowDialog.getLatestDialog() as TipsDialog).binding.confirmTv.performClick()
+        waitFor { small.adapter!!.itemCount == 0 }
+        assertEquals(listOf("大时钟"), saved().map { it.widgetName })
     }
 
     @Test

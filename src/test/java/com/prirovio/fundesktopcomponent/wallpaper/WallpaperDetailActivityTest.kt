@@ -14,6 +14,7 @@ import com.prirovio.fundesktopcomponent.mine.UserVipActivity
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.EventBusCollectNotifyEvent
 import com.prirovio.fundesktopcomponent.util.LunarCalender
+import com.prirovio.fundesktopcomponent.widget.LoadingDialog
 import com.prirovio.fundesktopcomponent.widget.ShareDialog
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -98,6 +99,9 @@ class WallpaperDetailActivityTest {
         val activity = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
         assertTrue(activity.isFinishing)
         assertEquals("数据传递失败", latestToastText())
+
+        val noList = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java).putExtra("currentPosition", 0)
+        assertTrue(Robolectric.buildActivity(WallpaperDetailActivity::class.java, noList).setup().get().isFinishing)
     }
 
     @Test
@@ -126,6 +130,10 @@ class WallpaperDetailActivityTest {
         val wallpaper = wallpapers("s1").subList!![0]
         val activity = startDetail(listOf(wallpaper))
         val events = CollectEvents().also { EventBus.getDefault().register(it) }
+        // Two overlapping requests each show the loading dialog; once both end, none is left up.
+        repeat(2) { activity.showLoadingDialog() }
+        repeat(2) { activity.dismissLoadingDialog() }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing })
         try {
             val page = activity.page(0)
             page.llCollection.performClick()

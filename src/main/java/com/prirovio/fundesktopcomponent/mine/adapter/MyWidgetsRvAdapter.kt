@@ -234,8 +234,8 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 val doublePhotoBinding = MyWidgetItemDoublePhoto01WidgetBinding
                     .inflate(LayoutInflater.from(context))
                 // The map keys are the ones this widget type stores its image paths under.
-                doublePhotoBinding.ivImg01.setImageURI(Uri.parse(bean.resourceImgPathMap?.get(29)))
-                doublePhotoBinding.ivImg02.setImageURI(Uri.parse(bean.resourceImgPathMap?.get(31)))
+                bean.resourceImgPathMap?.get(29)?.let { doublePhotoBinding.ivImg01.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(31)?.let { doublePhotoBinding.ivImg02.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(doublePhotoBinding.ivBgDefault, bean)
                 view = doublePhotoBinding.root
             }
@@ -283,7 +283,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
             "013" -> {
                            val singleFixedBinding = MyWidgetItemSinglePhoto01FixedWidgetBinding
                     .inflate(LayoutInflater.from(context))
-                               singleFixedBinding.ivTargetImg.setImageURI(Uri.parse(bean.resourceImgPathMap?.get(21)))
+                               bean.resourceImgPathMap?.get(21)?.let { singleFixedBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(singleFixedBinding.ivBgImg, bean)
                 view =singleFixedBinding.root
             }
@@ -460,15 +460,15 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
             "020" -> {
                 val singleponeBinding = ItemSinglePhoto02WidgetBinding
                         .inflate(LayoutInflater.from(context))
-                singleponeBinding.ivTargetImg.setImageURI(Uri.parse(bean.resourceImgPathMap?.get(25)))
+                bean.resourceImgPathMap?.get(25)?.let { singleponeBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(singleponeBinding.ivBgImg, bean)
                 view =singleponeBinding.root
             }
             "021" -> {
                 val doublephotoBinding = MyWidgetItemDoublePhoto02WidgetBinding
                         .inflate(LayoutInflater.from(context))
-                doublephotoBinding.ivImg01.setImageURI(Uri.parse(bean.resourceImgPathMap?.get(35)))
-                doublephotoBinding.ivImg02.setImageURI(Uri.parse(bean.resourceImgPathMap?.get(37)))
+                bean.resourceImgPathMap?.get(35)?.let { doublephotoBinding.ivImg01.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(37)?.let { doublephotoBinding.ivImg02.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(doublephotoBinding.ivBgDefault, bean)
                 view =doublephotoBinding.root
             }
