@@ -63,6 +63,8 @@ class WallpaperDetailActivity : BaseActivity() {
         setContentView(binding.root)
 
         initData()
+        // initData has closed the screen when the list or the position is missing.
+        if (isFinishing) return
         initListAdapter()
         binding.ivBack.setOnClickListener {
             finish()

@@ -89,6 +89,8 @@ fun stopStandInServer(server: StandInServer) {
 /** A surface holder whose canvas records the rotations and the bitmaps drawn on it. */
 class RecordingSurfaceHolder : SurfaceHolder {
     val drawn = mutableListOf<Pair<Int, Float>>() // bitmap height, rotation in force
+    val sizes = mutableListOf<Pair<Int, Int>>() // width and height each bitmap is drawn to
+    var invalid = false // the surface is gone: lockCanvas answers null
     private var rotation = 0f
     private val canvas = object : Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888)) {
         override fun rotate(degrees: Float) {
@@ -101,11 +103,12 @@ class RecordingSurfaceHolder : SurfaceHolder {
         }
         override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: Rect, paint: Paint?) {
             drawn += bitmap.height to rotation
+            sizes += dst.width() to dst.height()
         }
     }
-    override fun lockCanvas(): Canvas = canvas
-    override fun lockCanvas(dirty: Rect?): Canvas = canvas
-    override fun unlockCanvasAndPost(canvas: Canvas?) {}
+    override fun lockCanvas(): Canvas? = if (invalid) null else canvas
+    override fun lockCanvas(dirty: Rect?): Canvas? = lockCanvas()
+    override fun unlockCanvasAndPost(canvas: Canvas?) = require(canvas === this.canvas) // as the platform's holder
     override fun getSurface(): Surface = Surface(SurfaceTexture(0))
     override fun addCallback(callback: SurfaceHolder.Callback?) {}
     override fun removeCallback(callback: SurfaceHolder.Callback?) {}

@@ -49,7 +49,8 @@ class WallpaperAdapter(
                 binding.ivVip.visibility = View.GONE
             }
             binding.imgView.setOnClickListener {
-                onItemClickFunction?.invoke(position)
+                // The row's current position: updateData may move a row without binding it again.
+                onItemClickFunction?.invoke(bindingAdapterPosition)
             }
         }
     }

@@ -78,19 +78,19 @@ class ClockWallpaperService : WallpaperService() {
                 // The bottom edge sits on y=0, centred on x=0. After translating to the screen
                 // centre, the hand points up and rotate() pivots it about its base.
                 dstHourRect =
-                    Rect(-hourBitmap!!.height / 2, -hourBitmap!!.width, hourBitmap!!.height / 2, 0)
+                    Rect(-hourBitmap!!.width / 2, -hourBitmap!!.height, hourBitmap!!.width / 2, 0)
                 // 初始化分针
                 minBitmap = BitmapFactory.decodeFile("$dir/${CLOCK_MINUTE_PATH}")
                 srcMinRect = Rect(0, 0, minBitmap!!.width, minBitmap!!.height)
                 dstMinRect =
-                    Rect(-minBitmap!!.height / 2, -minBitmap!!.width, minBitmap!!.height / 2, 0)
+                    Rect(-minBitmap!!.width / 2, -minBitmap!!.height, minBitmap!!.width / 2, 0)
                 // 初始化秒针
                 secondBitmap = BitmapFactory.decodeFile("$dir/${CLOCK_SECOND_PATH}")
                 srcSecRect = Rect(0, 0, secondBitmap!!.width, secondBitmap!!.height)
                 dstSecRect = Rect(
-                    -secondBitmap!!.height / 2,
-                    -secondBitmap!!.width,
-                    secondBitmap!!.height / 2,
+                    -secondBitmap!!.width / 2,
+                    -secondBitmap!!.height,
+                    secondBitmap!!.width / 2,
                     0
                 )
             } catch (e: Exception) {
@@ -148,25 +148,27 @@ class ClockWallpaperService : WallpaperService() {
             var canvas: Canvas? = null
             // 进行绘制
             canvas = mSurfaceHolder?.lockCanvas()
+            // A canvas is posted back only when one was locked. An image that failed to load in
+            // onCreate is left out.
             if (canvas != null) {
-                canvas.drawBitmap(bgBitmap!!, srcBgRect, dstBgRect!!, mPaint)
+                bgBitmap?.let { canvas.drawBitmap(it, srcBgRect, dstBgRect!!, mPaint) }
                 // The origin moves to the screen centre. Each hand's rotation sits inside
                 // save/restore so the next hand starts unrotated.
                 canvas.translate(mWidth / 2f, mHeight / 2f)
                 canvas.save()
                 canvas.rotate(hour * 30.0f, 0f, 0f) // 每小时旋转30度
-                canvas.drawBitmap(hourBitmap!!, srcHourRect, dstHourRect!!, mPaint)
+                hourBitmap?.let { canvas.drawBitmap(it, srcHourRect, dstHourRect!!, mPaint) }
                 canvas.restore()
                 canvas.save()
                 canvas.rotate(minute * 6.0f, 0f, 0f) // 每分钟旋转6度
-                canvas.drawBitmap(minBitmap!!, srcMinRect, dstMinRect!!, mPaint)
+                minBitmap?.let { canvas.drawBitmap(it, srcMinRect, dstMinRect!!, mPaint) }
                 canvas.restore()
                 canvas.save()
                 canvas.rotate(second * 6.0f, 0f, 0f) // 每秒钟旋转6度
-                canvas.drawBitmap(secondBitmap!!, srcSecRect, dstSecRect!!, mPaint)
+                secondBitmap?.let { canvas.drawBitmap(it, srcSecRect, dstSecRect!!, mPaint) }
                 canvas.restore()
             }
-            if (mSurfaceHolder != null) {
+            if (canvas != null) {
                 mSurfaceHolder?.unlockCanvasAndPost(canvas)
             }
         }

@@ -33,6 +33,7 @@ fun Context.SetStaticSystemWallpaper(filePath: String, success: (() -> Unit)?) {
         }
 
     } catch (e: Exception) {
+        MyToast(this, "设置图片壁纸失败").show()
     }
 }
 
@@ -58,7 +59,7 @@ fun Context.SetStaticLockWallpaper(filePath: String, success: (() -> Unit)?) {
         }
 
     } catch (e: Exception) {
-
+        MyToast(this, "设置锁屏图片失败").show()
     }
 }
 /**
