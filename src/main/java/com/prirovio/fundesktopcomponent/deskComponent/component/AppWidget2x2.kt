@@ -53,7 +53,8 @@ class AppWidget2x2 : BaseAppWidgetProvider() {
             }
         } else {// 用户选中
             val widgetCustomBean: WidgetCustomBean = WidgetData.instance.widgetCustomBean!!
-            if (widgetCustomBeanList != null && !widgetCustomBeanList.isEmpty()) {
+            // A missing or empty list starts a new one, so the first widget is recorded too.
+            (widgetCustomBeanList ?: ArrayList()).let { widgetCustomBeanList ->
                 //记录组件id
                 if (widgetCustomBean.widgetId == -1) {
                     MyToast(context, "组件已添加成功").show()

@@ -52,7 +52,8 @@ class AppWidget2x4 : BaseAppWidgetProvider() {
             return
         }
         val widgetCustomBean = WidgetData.getInstance().widgetCustomBean!!
-        if (cacheList != null && cacheList.isNotEmpty()) {
+        // A missing or empty list starts a new one, so the first widget is recorded too.
+        (cacheList ?: ArrayList()).let { cacheList ->
             // A widgetId of -1 marks an entry saved before the launcher assigned an id. Only the
             // first entry with the same name and -1 is updated, so duplicates keep -1 for later
             // additions.
@@ -69,8 +70,7 @@ class AppWidget2x4 : BaseAppWidgetProvider() {
                 widgetCustomBean.widgetId = appWidgetId
                 cacheList.add(widgetCustomBean)
             }
-            // This rewrites the list for any widgetId, and only when the cache already held
-            // entries.
+            // This rewrites the list for any widgetId.
             CacheConfig.cache(
                 context,
                 "my_widget_list.json",
