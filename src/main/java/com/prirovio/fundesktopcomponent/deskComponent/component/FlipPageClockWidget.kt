@@ -18,15 +18,11 @@ import java.util.Locale
 
 /**翻页时钟面板*/
 class FlipPageClockWidget : BaseAppWidgetProvider() {
-    var thread: Thread? = null
-    @Volatile
-    var appWidgetManager: AppWidgetManager? = null
-    @Volatile
-    var appWidgetIds: IntArray? = null
     /**
      * Polls every 50 ms. The format gives mf = [minutes, seconds, millis], and millionSecond is
      * the time left in the current second (SSS 930 → 70). Inside the last 100 ms of second 59, the
-     * minute index advances. If the minute is also 59, the hour index advances too.
+     * minute index advances. If the minute is also 59, the hour index advances too. It then
+     * sleeps past that window, so each minute advances once.
      */
     val runnable: Runnable = Runnable {
         while (thread != null && !thread!!.isInterrupted) {
@@ -56,6 +52,7 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
                         }
                         // Pushes the shared companion views to the ids saved by the last onUpdate.
                         appWidgetManager?.updateAppWidget(appWidgetIds, remoteViews)
+                        Thread.sleep(100)
                     }
                 }
             } else {
@@ -74,6 +71,12 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
         var remoteViews: RemoteViews? = null
         var indexHourPosition: Int = 0
         var indexMinPosition: Int = 0
+        /** The one polling thread, and the manager and ids it pushes to. */
+        var thread: Thread? = null
+        @Volatile
+        var appWidgetManager: AppWidgetManager? = null
+        @Volatile
+        var appWidgetIds: IntArray? = null
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -127,8 +130,8 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
         // Replaces the shared views, so later clicks and the polling thread act on this fresh
         // layout.
         remoteViews = RemoteViews(context.packageName, R.layout.flip_page_clock_widget)
-        this.appWidgetManager = appWidgetManager
-        this.appWidgetIds = appWidgetIds
+        FlipPageClockWidget.appWidgetManager = appWidgetManager
+        FlipPageClockWidget.appWidgetIds = appWidgetIds
         /**日期和农历*/
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
@@ -161,8 +164,10 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
             Intent(context, FlipPageClockWidgetMinuteSetService::class.java))
         appWidgetManager.updateAppWidget(appWidgetIds, remoteViews)
         // Started only after the first full update, so the loop never pushes before the adapters
-        // are set.
-        thread = Thread(runnable)
-        thread?.start()
+        // are set. A running thread is kept and pushes to the ids saved above.
+        if (thread?.isAlive != true) {
+            thread = Thread(runnable)
+            thread?.start()
+        }
     }
 }

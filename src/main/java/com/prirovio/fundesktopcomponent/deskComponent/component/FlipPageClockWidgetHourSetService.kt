@@ -15,10 +15,9 @@ import java.util.Locale
 class FlipPageClockWidgetHourSetService : RemoteViewsService() {
     override fun onGetViewFactory(intent: Intent?): RemoteViewsFactory {
         Log.e("TAG", "onGetViewFactory: ${intent?.getStringExtra("dataType")}")
-        /**根据系统的时制信息返回12或者24*/
+        /**根据系统的时制信息返回12或者24（未设置时按语言区域）*/
         val _12Or24Hour: Int =
-            if (android.provider.Settings.System.getString(contentResolver,
-                    android.provider.Settings.System.TIME_12_24) == "24") 23 else 12
+            if (android.text.format.DateFormat.is24HourFormat(this)) 23 else 12
         val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         val date = Date(System.currentTimeMillis())
         val nowTime = simpleDateFormat.format(date)
@@ -32,7 +31,7 @@ class FlipPageClockWidgetHourSetService : RemoteViewsService() {
                 /*获取当前12小时制*/
                 Pair(if (hourTen > _12Or24Hour && _12Or24Hour == 12) {
                     (hourTen) - _12Or24Hour
-                } else hourTen, -1)
+                } else if (hourTen == 0 && _12Or24Hour == 12) 12 else hourTen, -1)
             } else {
                 Pair(-1, -1)
             }
