@@ -33,11 +33,9 @@ class WidgetListRvAdapter(
             context = context, list = it) }
         // The row title is passed on so the inner adapter can send it to the detail screen.
         widgetRvAdapter?.titleName = list[position].name
-        // With a null dataList no adapter is assigned, so the inner list keeps whatever adapter
-        // this holder had before.
-        if (widgetRvAdapter != null) {
-            holder.binding.recyclerView.adapter = widgetRvAdapter
-        }
+        // With a null dataList the adapter is cleared, so the inner list shows no other row's
+        // widgets.
+        holder.binding.recyclerView.adapter = widgetRvAdapter
 
     }
 }

@@ -50,12 +50,15 @@ class WidgetRvAdapter(
             Glide.with(context)
                 .load(widgetBean.coverUrl)
                 .into(binding.image2)
-            // Corner views change only when cornerUrl is set. With null, their visibility stays as
-            // the recycled holder left it.
+            // Without a cornerUrl both corner views are hidden, so a recycled holder shows no
+            // other widget's badge.
             if(widgetBean.cornerUrl != null){
                 binding.connerIv1.visibility = View.GONE
                 binding.connerIv2.visibility = View.VISIBLE
                 Glide.with(context).load(widgetBean.cornerUrl).into(binding.connerIv2)
+            }else{
+                binding.connerIv1.visibility = View.GONE
+                binding.connerIv2.visibility = View.GONE
             }
         }else{
             setWidgetStyle2(holder.binding, widgetBean)
@@ -93,6 +96,9 @@ class WidgetRvAdapter(
             Glide.with(context)
                 .load(item.cornerUrl)
                 .into(binding.connerIv1)
+        }else{
+            binding.connerIv1.visibility = View.GONE
+            binding.connerIv2.visibility = View.GONE
         }
     }
 

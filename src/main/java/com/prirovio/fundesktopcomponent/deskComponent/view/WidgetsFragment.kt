@@ -223,6 +223,7 @@ class WidgetsFragment: BaseFragment() {
                         tabCategoryList.clear()
                         tabCategoryList.addAll(it)
                         binding.tabRecyclerView.adapter?.notifyDataSetChanged()
+                        binding.recyclerView.adapter?.notifyDataSetChanged()
                         getWidgetsList(isFirstLoad)
                     }
                 }
@@ -231,13 +232,13 @@ class WidgetsFragment: BaseFragment() {
                 // check-network message. Every other failure gets the retry-later one.
                 if (e is UnknownHostException){
                     toast("数据加载失败，请检查网络")
-                    if (binding.tabRecyclerView.adapter == null){
+                    if (tabCategoryList.isEmpty()){
                         binding.noResultLayout.isVisible = true
                         binding.noResultTv.text = "数据加载失败，请检查网络~"
                     }
                 }else {
                     toast("数据加载失败，请稍后重试")
-                    if (binding.tabRecyclerView.adapter == null){
+                    if (tabCategoryList.isEmpty()){
                         binding.noResultLayout.isVisible = true
                         binding.noResultTv.text = "数据加载失败，请稍后重试"
                     }
