@@ -9,6 +9,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.LunarCalender
@@ -90,6 +91,9 @@ class CalendarBigWidget : BaseAppWidgetProvider() {
             val lunarCalender = LunarCalender()
             val lunarString = lunarCalender.getLunarString(year, month, day)
             val serviceIntent = Intent(context, CalendarBigWidgetSetService::class.java)
+            // The saved config gives the colours and background again, so a refresh keeps them.
+            val bean = CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }
+            bean?.let { serviceIntent.putExtra("fontColor", it.fontColor) }
             views.setRemoteAdapter(R.id.grid_view, serviceIntent)
             views.setTextViewText(R.id.tv_date, "$month/$day")
             var week = ""
@@ -104,6 +108,12 @@ class CalendarBigWidget : BaseAppWidgetProvider() {
             }
             views.setTextViewText(R.id.tv_week, week)
             views.setTextViewText(R.id.tv_lunar, lunarString)
+            bean?.let {
+                views.setTextColor(R.id.tv_date, it.fontColor)
+                views.setTextColor(R.id.tv_week, it.fontColor)
+                views.setTextColor(R.id.tv_lunar, it.fontColor)
+                bgSmallBitmapOrTransparent(views, R.id.iv_bg_img, it, 0.07f)
+            }
 
             // This runs before updateAppWidget, so any change it makes to views is part of the
             // pushed update.

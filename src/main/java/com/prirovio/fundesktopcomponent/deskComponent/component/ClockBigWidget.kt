@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.LunarCalender
@@ -63,6 +64,8 @@ class ClockBigWidget : BaseAppWidgetProvider() {
             // Runs before updateAppWidget so its edits to views are included.
             dealWidgetOverDue(context, widgetId, views, ClockBigWidget::class.java)
 
+            // The saved config is drawn again, so the widget keeps what the user chose.
+            CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }?.let { loadWidgetByConfig(views, it) }
             AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
         } else if (action == vip_over_due) {
             // Saves the widget id in WidgetData before launching, with NEW_TASK because this runs

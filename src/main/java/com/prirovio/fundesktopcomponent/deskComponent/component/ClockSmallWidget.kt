@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.LunarCalender
@@ -65,6 +66,8 @@ class ClockSmallWidget : BaseAppWidgetProvider() {
             // Must run before updateAppWidget so its changes to views are sent.
             dealWidgetOverDue(context, widgetId, views, ClockSmallWidget::class.java)
 
+            // The saved config is drawn again, so the widget keeps what the user chose.
+            CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }?.let { loadWidgetByConfig(views, it) }
             AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views)
         } else if (action == vip_over_due) {
             // Keeps the triggering widget id in WidgetData for the home page. NEW_TASK is needed

@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -34,6 +35,8 @@ class DoublePhoto01Widget : BaseAppWidgetProvider() {
             val views = RemoteViews(context.packageName, R.layout.double_photo_widget)
             // Whatever dealWidgetOverDue sets on views goes into the update that follows.
             dealWidgetOverDue(context, appWidgetId, views, DoublePhoto01Widget::class.java)
+            // The saved config is drawn again, so the widget keeps what the user chose.
+            CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == appWidgetId }?.let { loadWidgetByConfig(views, it) }
             val appWidgetManager = AppWidgetManager.getInstance(context)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } else if (action == vip_over_due) {
@@ -73,15 +76,15 @@ class DoublePhoto01Widget : BaseAppWidgetProvider() {
     private fun loadWidgetByConfig(views: RemoteViews, widgetCustomBean: WidgetCustomBean) {
         // 图片1
         widgetCustomBean.resourceImgPathMap?.get(29)?.let {
-            // Keys 29 and 31 pick the two image slots. With no map or no key, that ImageView keeps
-            // its layout image.
-            val srcBitmap = BitmapFactory.decodeFile(it)
+            // Keys 29 and 31 pick the two image slots. With no map, no key or no readable photo,
+            // that ImageView keeps its layout image.
+            val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
             val compressImage = srcBitmap.scaleCompress()
             views.setImageViewBitmap(R.id.iv_img01, compressImage)
         }
         // 图片2
         widgetCustomBean.resourceImgPathMap?.get(31)?.let {
-            val srcBitmap = BitmapFactory.decodeFile(it)
+            val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
             val compressImage = srcBitmap.scaleCompress()
             views.setImageViewBitmap(R.id.iv_img02, compressImage)
         }

@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -34,6 +35,8 @@ class DoublePhoto02Widget : BaseAppWidgetProvider() {
             val views = RemoteViews(context.packageName, R.layout.double_photo_rotate_widget)
             // Whatever dealWidgetOverDue puts on views is sent by the update below.
             dealWidgetOverDue(context, appWidgetId, views, DoublePhoto02Widget::class.java)
+            // The saved config is drawn again, so the widget keeps what the user chose.
+            CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == appWidgetId }?.let { loadWidgetByConfig(views, it) }
             val appWidgetManager = AppWidgetManager.getInstance(context)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } else if (action == vip_over_due) {
@@ -74,13 +77,13 @@ class DoublePhoto02Widget : BaseAppWidgetProvider() {
         widgetCustomBean.resourceImgPathMap?.get(35)?.let {
             // The bitmap travels to the launcher inside the RemoteViews, so its size adds to every
             // update.
-            val srcBitmap = BitmapFactory.decodeFile(it)
+            val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
             val compressImage = srcBitmap.scaleCompress()
             views.setImageViewBitmap(R.id.iv_img01, compressImage)
         }
         // 图片2
         widgetCustomBean.resourceImgPathMap?.get(37)?.let {
-            val srcBitmap = BitmapFactory.decodeFile(it)
+            val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
             val compressImage = srcBitmap.scaleCompress()
             views.setImageViewBitmap(R.id.iv_img02, compressImage)
         }

@@ -1,6 +1,7 @@
 package com.prirovio.fundesktopcomponent.deskComponent.component
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.dealImageList
@@ -45,6 +47,11 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
                 imageRemoteViews,
                 MorePhoto02CarouselWidget::class.java
             )
+            // The saved config is drawn again, so the widget keeps what the user chose.
+            CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == appWidgetId }?.let {
+                val layout = if (isLoadFirst[appWidgetId] != false) R.layout.more_photo_02_carousel_widget_anim_first else R.layout.more_photo_02_carousel_widget_anim_second
+                loadWidgetByConfig(context, imageRemoteViews, RemoteViews(context.packageName, layout), it)
+            }
             //更新视图
             val widgetManager = AppWidgetManager.getInstance(context)
             widgetManager.updateAppWidget(appWidgetId, imageRemoteViews)
@@ -79,10 +86,10 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
     ) {
         //创建视图
         val imageRemoteViews = RemoteViews(context.packageName, R.layout.more_photo_02_carousel_widget)
-        Log.e(TAG, "updateWidget: $isLoadFirst")
-        // isLoadFirst picks which of the two anim layouts is shown. It is only read here and only
-        // flipped by scheduleNextAnim.
-        if (isLoadFirst) {
+        Log.e(TAG, "updateWidget: ${isLoadFirst[appWidgetId]}")
+        // isLoadFirst picks which of the two anim layouts this widget shows; a widget starts with
+        // the first. It is only read here and only flipped by scheduleNextAnim.
+        if (isLoadFirst[appWidgetId] != false) {
             loadWidgetByConfig(
                 context,
                 imageRemoteViews,
@@ -112,9 +119,9 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
     }
 
     /**
-     * Posts a runnable on the main looper. Every 14000 ms (14 s) it flips isLoadFirst, rebuilds
-     * the widget with the other anim layout and posts itself again. The swap therefore repeats for
-     * as long as the process and its main looper live.
+     * Posts a runnable on the main looper. Every 14000 ms (14 s) it flips this widget's isLoadFirst,
+     * rebuilds the widget with the other anim layout and posts itself again. The swap repeats while
+     * the widget is placed; a later call for the same widget takes over its loop.
      */
     fun scheduleNextAnim(
         context: Context,
@@ -124,16 +131,23 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
     ) {
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(object : Runnable {
+            init {
+                anims[appWidgetId] = this
+            }
+
             override fun run() {
+                // A newer loop for this widget, or the widget's removal, ends this one.
+                if (anims[appWidgetId] !== this || appWidgetId !in appWidgetManager.getAppWidgetIds(
+                        ComponentName(context, AppWidget2x4::class.java))) return
                 // 切换到下一个动画布局
-                isLoadFirst = !isLoadFirst
+                isLoadFirst[appWidgetId] = isLoadFirst[appWidgetId] == false
                 // The flip happens before the rebuild, so each run shows the layout opposite to
                 // the previous one.
-                Log.e(TAG, "run: $isLoadFirst")
+                Log.e(TAG, "run: ${isLoadFirst[appWidgetId]}")
                 val imageRemoteViews =
                     RemoteViews(context.packageName, R.layout.more_photo_02_carousel_widget)
-                Log.e(TAG, "updateWidget: $isLoadFirst")
-                if (isLoadFirst) {
+                Log.e(TAG, "updateWidget: ${isLoadFirst[appWidgetId]}")
+                if (isLoadFirst[appWidgetId] != false) {
                     loadWidgetByConfig(
                         context,
                         imageRemoteViews,
@@ -183,48 +197,48 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
             }
         }
         // imageList[0] through imageList[9] fill iv_target_img_01 through iv_target_img_10, in
-        // that order.
+        // that order. A photo that is gone or unreadable leaves its slot empty.
         val imageList = dealImageList(pathList, 10)
         // Load images into RemoteViews
-        val originalBitmap1: Bitmap = BitmapFactory.decodeFile(imageList[0])
+        val originalBitmap1: Bitmap? = BitmapFactory.decodeFile(imageList[0])
         // All ten photos use the same 0.2 factor, while the background uses 0.03. Bitmaps set on
         // RemoteViews are parceled to the host with the update.
-        val scaledBitmap1: Bitmap = scaleCompress(originalBitmap1, 0.2f) // 缩放系数
+        val scaledBitmap1: Bitmap? = originalBitmap1?.scaleCompress(0.2f) // 缩放系数
 
         imageListViews.setImageViewBitmap(R.id.iv_target_img_01, scaledBitmap1)
-        val originalBitmap: Bitmap = BitmapFactory.decodeFile(imageList[1])
-        val scaledBitmap: Bitmap = scaleCompress(originalBitmap, 0.2f) // 缩放系数
+        val originalBitmap: Bitmap? = BitmapFactory.decodeFile(imageList[1])
+        val scaledBitmap: Bitmap? = originalBitmap?.scaleCompress(0.2f) // 缩放系数
         imageListViews.setImageViewBitmap(R.id.iv_target_img_02, scaledBitmap)
-        val originalBitmap2: Bitmap = BitmapFactory.decodeFile(imageList[2])
-        val scaledBitmap2: Bitmap = scaleCompress(originalBitmap2, 0.2f) // 缩放系数
+        val originalBitmap2: Bitmap? = BitmapFactory.decodeFile(imageList[2])
+        val scaledBitmap2: Bitmap? = originalBitmap2?.scaleCompress(0.2f) // 缩放系数
         imageListViews.setImageViewBitmap(R.id.iv_target_img_03, scaledBitmap2)
-        val originalBitmap3: Bitmap = BitmapFactory.decodeFile(imageList[3])
-        val scaledBitmap3: Bitmap = scaleCompress(originalBitmap3, 0.2f) // 缩放系数
+        val originalBitmap3: Bitmap? = BitmapFactory.decodeFile(imageList[3])
+        val scaledBitmap3: Bitmap? = originalBitmap3?.scaleCompress(0.2f) // 缩放系数
         imageListViews.setImageViewBitmap(R.id.iv_target_img_04, scaledBitmap3)
         // Load images into RemoteViews
-        val originalBitmap4: Bitmap = BitmapFactory.decodeFile(imageList[4])
-        val scaledBitmap4: Bitmap = scaleCompress(originalBitmap4, 0.2f) // 缩放系数
+        val originalBitmap4: Bitmap? = BitmapFactory.decodeFile(imageList[4])
+        val scaledBitmap4: Bitmap? = originalBitmap4?.scaleCompress(0.2f) // 缩放系数
         imageListViews.setImageViewBitmap(R.id.iv_target_img_05, scaledBitmap4)
 
         imageListViews.setImageViewBitmap(
             R.id.iv_target_img_06,
-            scaleCompress(BitmapFactory.decodeFile(imageList[5]), 0.2f)
+            BitmapFactory.decodeFile(imageList[5])?.scaleCompress(0.2f)
         )
         imageListViews.setImageViewBitmap(
             R.id.iv_target_img_07,
-            scaleCompress(BitmapFactory.decodeFile(imageList[6]), 0.2f)
+            BitmapFactory.decodeFile(imageList[6])?.scaleCompress(0.2f)
         )
         imageListViews.setImageViewBitmap(
             R.id.iv_target_img_08,
-            scaleCompress(BitmapFactory.decodeFile(imageList[7]), 0.2f)
+            BitmapFactory.decodeFile(imageList[7])?.scaleCompress(0.2f)
         )
         imageListViews.setImageViewBitmap(
             R.id.iv_target_img_09,
-            scaleCompress(BitmapFactory.decodeFile(imageList[8]), 0.2f)
+            BitmapFactory.decodeFile(imageList[8])?.scaleCompress(0.2f)
         )
         imageListViews.setImageViewBitmap(
             R.id.iv_target_img_10,
-            scaleCompress(BitmapFactory.decodeFile(imageList[9]), 0.2f)
+            BitmapFactory.decodeFile(imageList[9])?.scaleCompress(0.2f)
         )
         // Clears fl_image_layout so that it holds exactly one image layout after addView.
         imageRemoteViews.removeAllViews(R.id.fl_image_layout);
@@ -237,9 +251,12 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
 
     companion object {
         /**
-         * This lives in the companion object, so every instance of this widget shares one toggle.
+         * Each placed widget's toggle, by widget id, shared by every instance of this class.
          */
-        var isLoadFirst = true
+        val isLoadFirst = HashMap<Int, Boolean>()
+
+        /** Each widget's latest swap runnable; an older one stops when it runs. */
+        val anims = HashMap<Int, Runnable>()
 
         /**
          * The action name handed to setAlarmTask and matched in onReceive.

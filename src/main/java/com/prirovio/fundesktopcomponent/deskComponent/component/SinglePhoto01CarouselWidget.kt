@@ -3,6 +3,7 @@ package com.prirovio.fundesktopcomponent.deskComponent.component
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
 
@@ -10,6 +11,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 
@@ -39,6 +41,8 @@ class SinglePhoto01CarouselWidget : BaseAppWidgetProvider() {
                 imageRemoteViews,
                 SinglePhoto01CarouselWidget::class.java
             )
+            // The saved config is drawn again, so the widget keeps what the user chose.
+            CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == appWidgetId }?.let { loadWidgetByConfig(context, imageRemoteViews, it) }
             //更新视图
             val widgetManager = AppWidgetManager.getInstance(context)
             widgetManager.updateAppWidget(appWidgetId, imageRemoteViews)
@@ -107,6 +111,9 @@ class SinglePhoto01CarouselWidget : BaseAppWidgetProvider() {
             val intent = Intent(context, SinglePhoto01CarouselWidgetSetService::class.java)
             // "dataList" must match the key that SinglePhoto01CarouselWidgetSetService reads.
             intent.putStringArrayListExtra("dataList", pathList)
+            // Extras don't tell intents apart, so the data carries the paths too: each set of
+            // photos gets its own factory.
+            intent.data = Uri.fromParts("photos", pathList.joinToString("\n"), null)
             // carouseTime is in milliseconds and selects the flipper whose suffix is its minutes:
             // 300000 / 60000 = 5 picks adapter_view_flipper_5. Exactly one flipper is made visible
             // and given the adapter. Any other value matches no branch and changes nothing.

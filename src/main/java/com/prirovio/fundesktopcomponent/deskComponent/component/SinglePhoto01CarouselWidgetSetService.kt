@@ -62,10 +62,10 @@ class SinglePhoto01CarouselWidgetSetService : RemoteViewsService() {
         override fun getViewAt(position: Int): RemoteViews {
             val rv = RemoteViews(context.packageName, R.layout.item_single_photo_01_carousel)
             // Decodes the file at full size, then rounds it to a square whose sides are 165 dp
-            // converted by dp2px.
-            val bitmap = BitmapFactory.decodeFile(imageList[position])
+            // converted by dp2px. A file that is gone or unreadable leaves the item without an image.
+            val bitmap = BitmapFactory.decodeFile(imageList[position]) ?: return rv
             rv.setImageViewBitmap(
-                R.id.image, bitmap!!.createRoundedBitmap(
+                R.id.image, bitmap.createRoundedBitmap(
                     dp2px(165f).toInt(),
                     dp2px(165f).toInt()
                 )

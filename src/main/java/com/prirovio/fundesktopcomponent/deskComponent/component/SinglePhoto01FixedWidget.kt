@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.createRoundedBitmap
@@ -39,13 +40,15 @@ class SinglePhoto01FixedWidget : BaseAppWidgetProvider() {
                 )
                 val v = RemoteViews(context.packageName, R.layout.single_photo_01_fixed_widget)
                 // Fresh views from the same layout as updateWidget go through dealWidgetOverDue
-                // before being pushed, so only what it sets reaches the widget.
+                // and the saved config before being pushed.
                 dealWidgetOverDue(
                     context,
                     widgetId,
                     v,
                     SinglePhoto01FixedWidget::class.java
                 )
+                // The saved config is drawn again, so the widget keeps what the user chose.
+                CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }?.let { loadWidgetByConfig(v, it) }
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(widgetId, v)
             }
@@ -80,7 +83,8 @@ class SinglePhoto01FixedWidget : BaseAppWidgetProvider() {
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 21 is the key of this widget's photo slot in the resource map
         widgetCustomBean.resourceImgPathMap?.get(21)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            // A photo that is gone or unreadable leaves the slot to the layout.
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // Both sides use dp2px(165f), so the rounded bitmap is always square.
             bitmap = bitmap.createRoundedBitmap(
                 dp2px(165f).toInt(),

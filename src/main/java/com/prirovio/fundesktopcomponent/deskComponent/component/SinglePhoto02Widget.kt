@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -35,14 +36,16 @@ class SinglePhoto02Widget : BaseAppWidgetProvider() {
                     AppWidgetManager.INVALID_APPWIDGET_ID
                 )
                 val v = RemoteViews(context.packageName, R.layout.single_photo_02_widget)
-                // The NEW_DAY path builds views from the layout alone and does not reload slot 25.
-                // Whatever the widget shows after this push comes from dealWidgetOverDue.
+                // The NEW_DAY path builds views from the layout, dealWidgetOverDue and the saved
+                // config below, which reloads slot 25.
                 dealWidgetOverDue(
                     context,
                     widgetId,
                     v,
                     SinglePhoto02Widget::class.java
                 )
+                // The saved config is drawn again, so the widget keeps what the user chose.
+                CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }?.let { loadWidgetByConfig(v, it) }
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(widgetId, v)
             }
@@ -76,7 +79,8 @@ class SinglePhoto02Widget : BaseAppWidgetProvider() {
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 25 is the key of this widget's photo slot in the resource map
         widgetCustomBean.resourceImgPathMap?.get(25)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            // A photo that is gone or unreadable leaves the slot to the layout.
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // RemoteViews bitmaps are parcelled to the host process, so the decoded file goes
             // through scaleCompress before it is set.
             bitmap = bitmap.scaleCompress()

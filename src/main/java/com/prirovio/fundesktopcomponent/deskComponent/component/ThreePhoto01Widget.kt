@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgBigBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -41,6 +42,8 @@ class ThreePhoto01Widget : BaseAppWidgetProvider() {
                     v,
                     ThreePhoto01Widget::class.java
                 )
+                // The saved config is drawn again, so the widget keeps what the user chose.
+                CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }?.let { loadWidgetByConfig(v, it) }
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(widgetId, v)
             }
@@ -78,21 +81,21 @@ class ThreePhoto01Widget : BaseAppWidgetProvider() {
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 41, 43 and 45 are the keys of the three photo slots in the resource map
         widgetCustomBean.resourceImgPathMap?.get(41)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // Each bitmap is reduced with scaleCompress before it is parcelled into the
             // RemoteViews.
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img01, bitmap)
         }
-        // Slots are independent. A missing key leaves that ImageView at its layout default while
-        // the others still load.
+        // Slots are independent. A missing key, or a photo that is gone or unreadable, leaves
+        // that ImageView at its layout default while the others still load.
         widgetCustomBean.resourceImgPathMap?.get(43)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img02, bitmap)
         }
         widgetCustomBean.resourceImgPathMap?.get(45)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img03, bitmap)
         }

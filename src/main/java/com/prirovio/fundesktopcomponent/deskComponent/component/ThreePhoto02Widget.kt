@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -40,6 +41,8 @@ class ThreePhoto02Widget : BaseAppWidgetProvider() {
                     v,
                     ThreePhoto02Widget::class.java
                 )
+                // The saved config is drawn again, so the widget keeps what the user chose.
+                CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }?.let { loadWidgetByConfig(v, it) }
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(widgetId, v)
             }
@@ -74,19 +77,20 @@ class ThreePhoto02Widget : BaseAppWidgetProvider() {
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 61, 63 and 65 are the keys of the three photo slots in the resource map
         widgetCustomBean.resourceImgPathMap?.get(61)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // Scaled before use because RemoteViews bitmaps are copied to the host process.
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img01, bitmap)
         }
-        // A missing key skips only this slot; the other two are unaffected.
+        // A missing key, or a photo that is gone or unreadable, skips only this slot; the other
+        // two are unaffected.
         widgetCustomBean.resourceImgPathMap?.get(63)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img02, bitmap)
         }
         widgetCustomBean.resourceImgPathMap?.get(65)?.also { imgPath ->
-            var bitmap = BitmapFactory.decodeFile(imgPath)
+            var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img03, bitmap)
         }

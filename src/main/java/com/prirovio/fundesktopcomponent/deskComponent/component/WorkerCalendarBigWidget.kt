@@ -10,6 +10,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.bean.dateArrayOfWeek
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import java.util.Calendar
@@ -25,10 +26,11 @@ class WorkerCalendarBigWidget : BaseAppWidgetProvider() {
                 // A missing extra falls back to 0, which is AppWidgetManager.INVALID_APPWIDGET_ID.
                 val appWidgetId = intent.getIntExtra("appWidgetId", 0)
                 val remoteViews = RemoteViews(context.packageName, R.layout.worker_calendar_big_widget)
-                // Only the day-dependent text and images are rebuilt here. loadWidgetByConfig is
-                // not called on this path.
+                // The day-dependent text and images are rebuilt here; the saved config below.
                 initDataWidgetView(remoteViews)
                 dealWidgetOverDue(context, appWidgetId, remoteViews, WorkerCalendarBigWidget::class.java)
+                // The saved config is drawn again, so the widget keeps what the user chose.
+                CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == appWidgetId }?.let { loadWidgetByConfig(remoteViews, it) }
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             }

@@ -8,6 +8,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import java.util.Calendar
@@ -26,6 +27,8 @@ class WorkerCalendarSmallWidget : BaseAppWidgetProvider() {
                 val remoteViews = RemoteViews(context.packageName, R.layout.worker_calendar_small_widget)
                 initDataWidgetView(remoteViews)
                 dealWidgetOverDue(context, appWidgetId, remoteViews, WorkerCalendarSmallWidget::class.java)
+                // The saved config is drawn again, so the widget keeps what the user chose.
+                CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == appWidgetId }?.let { loadWidgetByConfig(remoteViews, it) }
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             }
