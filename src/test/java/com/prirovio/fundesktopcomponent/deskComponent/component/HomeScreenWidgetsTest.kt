@@ -6,7 +6,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,6 +31,7 @@ import com.prirovio.fundesktopcomponent.login.bean.UserInfoCache
 import com.prirovio.fundesktopcomponent.login.logout
 import com.prirovio.fundesktopcomponent.util.LunarCalender
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,10 +44,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
+import org.robolectric.util.ReflectionHelpers
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 
@@ -159,6 +170,41 @@ class HomeScreenWidgetsTest {
     }
 
     @Test
+    fun theFirstWidgetIsRecordedWhenNoListIsSavedYet() {
+        for ((type, provider) in listOf("018" to AppWidget2x2::class.java, "004" to AppWidget2x4::class.java)) {
+            app.deleteFile(file)
+            WidgetData.instance.widgetCustomBean = WidgetCustomBean(widgetType = type, widgetName = "时钟$type#1", widgetId = 0)
+            val id = shadowOf(awm).createWidget(provider, R.layout.app_widget2x2)
+            assertEquals(id, saved().single().widgetId)
+        }
+    }
+
+    @Test
+    fun theFlipClockPollsOnOneThreadHoweverOftenItIsUpdated() {
+        repeat(2) { shadowOf(awm).createWidget(FlipPageClockWidget::class.java, R.layout.flip_page_clock_widget) }
+        assertEquals(1, Thread.getAllStackTraces().keys.count { t -> t.stackTrace.any { it.className.startsWith(FlipPageClockWidget::class.java.name) } })
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    fun theFlipClockListsTheHoursOfTheTimeFormat() {
+        val hours = { Robolectric.setupService(FlipPageClockWidgetHourSetService::class.java).onGetViewFactory(Intent()) }
+        // No format chosen: a German device counts 24 hours.
+        assertEquals(24, hours().count)
+        // 12-hour time in the midnight hour starts at 12.
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "12")
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(SimpleTimeZone(-Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) * 3600000, "midnight"))
+            val midnight = hours()
+            assertEquals(12, midnight.count)
+            assertEquals("12", midnight.getViewAt(0).apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_flip_text)!!.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun photoWidgetsShowTheChosenPhotos() {
         val slots = mapOf(
             "013" to listOf(R.id.iv_target_img to 21), "020" to listOf(R.id.iv_target_img to 25),
@@ -187,6 +233,55 @@ class HomeScreenWidgetsTest {
             resourceImgPathMap = HashMap((1..4).associateWith { photo("m$it") })))
         assertTrue(hasBitmap(more, R.id.iv_target_img_01))
         assertTrue(hasBitmap(more, R.id.iv_target_img_10))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDeletedPhotoLeavesItsSlotToTheLayout() {
+        val gone = File(app.filesDir, "gone.png").absolutePath
+        for ((type, views) in mapOf("013" to listOf(R.id.iv_target_img to 21), "020" to listOf(R.id.iv_target_img to 25),
+                "005" to listOf(R.id.iv_img01 to 29), "021" to listOf(R.id.iv_img01 to 35), "014" to listOf(R.id.iv_img01 to 41),
+                "022" to listOf(R.id.iv_img01 to 61))) {
+            val id = place(WidgetCustomBean(widgetType = type, widgetName = "照片$type#2",
+                resourceImgPathMap = HashMap(views.associate { it.second to gone })))
+            for ((viewId, _) in views) assertFalse("$type without its photo", hasBitmap(id, viewId))
+        }
+        assertNotNull(Robolectric.setupService(SinglePhoto01CarouselWidgetSetService::class.java)
+            .onGetViewFactory(Intent().putStringArrayListExtra("dataList", arrayListOf(gone))).getViewAt(0))
+        val more = place(WidgetCustomBean(widgetType = "024", widgetName = "多图#2", resourceImgPathMap = hashMapOf(1 to photo("m1"), 2 to gone)))
+        assertTrue(hasBitmap(more, R.id.iv_target_img_01))
+    }
+
+    @Test
+    fun eachCarouselWidgetAsksForItsOwnPhotos() {
+        val intents = (1..2).map { n ->
+            val id = place(WidgetCustomBean(widgetType = "023", widgetName = "轮播#$n", carouseTime = 300000,
+                resourceImgPathMap = hashMapOf(0 to photo("own$n"))))
+            val adapter = ReflectionHelpers.getField<Any>(find<View>(id, R.id.adapter_view_flipper_5), "mRemoteViewsAdapter")
+            ReflectionHelpers.callInstanceMethod<Intent>(adapter, "getRemoteViewsServiceIntent")
+        }
+        assertFalse(intents[0].filterEquals(intents[1]))
+    }
+
+    /** 1 while the ten photos slide in from the right (the first layout), -1 from the left. */
+    private fun slide(id: Int): Float {
+        val layout = find<View>(id, R.id.iv_target_img_01).parent.parent as ViewGroup
+        return ReflectionHelpers.getField(layout.layoutAnimation.animation as Animation, "mFromXValue")
+    }
+
+    @Test
+    fun theScrollingAlbumSwapsItsLayoutEveryFourteenSecondsForEachWidget() {
+        val paths = HashMap((1..2).associateWith { photo("s$it") })
+        val a = place(WidgetCustomBean(widgetType = "024", widgetName = "多图#1", resourceImgPathMap = paths))
+        val b = place(WidgetCustomBean(widgetType = "024", widgetName = "多图#2", resourceImgPathMap = paths))
+        // The launcher updates the first again; it still swaps once per 14 s.
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .setComponent(ComponentName(app, AppWidget2x4::class.java))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(a)))
+        idleMainLooper()
+        val before = listOf(slide(a), slide(b))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14))
+        assertEquals(before.map { -it }, listOf(slide(a), slide(b)))
     }
 
     @Test
@@ -276,8 +371,8 @@ class HomeScreenWidgetsTest {
 
     @Test
     fun theNightlyAlarmIsSetForEachWidgetAndRedrawsTheDay() {
-        val clock = place(WidgetCustomBean(widgetType = "018", widgetName = "时钟#1"))
-        val calendar = place(WidgetCustomBean(widgetType = "003", widgetName = "日历#1"))
+        val clock = place(WidgetCustomBean(widgetType = "018", widgetName = "时钟#1", fontColor = Color.RED))
+        val calendar = place(WidgetCustomBean(widgetType = "003", widgetName = "日历#1", fontColor = Color.BLUE))
         val clockAlarm = alarm(clock, ClockSmallWidget.NEW_DAY)
         assertEquals(AlarmManager.INTERVAL_DAY, clockAlarm.interval)
         val calendarAlarm = alarm(calendar, CalendarBigWidget.UPDATE_VIEW)
@@ -290,6 +385,26 @@ class HomeScreenWidgetsTest {
         val now = Calendar.getInstance()
         assertEquals(lunarToday(), text(clock, R.id.tv_lunar))
         assertEquals("${now.get(Calendar.MONTH) + 1}/${now.get(Calendar.DAY_OF_MONTH)}", text(calendar, R.id.tv_date))
+
+        // A launcher that rebuilds each widget from the day's update still shows the chosen colours and photos.
+        val worker = place(WidgetCustomBean(widgetType = "017", widgetName = "打工#1", fontColor = Color.RED))
+        val bigWorker = place(WidgetCustomBean(widgetType = "016", widgetName = "打工大#1", fontColor = Color.RED))
+        val single = place(WidgetCustomBean(widgetType = "020", widgetName = "照片#1", resourceImgPathMap = hashMapOf(25 to photo("day"))))
+        shadowOf(awm).setAlwaysRecreateViewsDuringUpdate(true)
+        try {
+            for ((id, action) in listOf(clock to ClockSmallWidget.NEW_DAY, calendar to CalendarBigWidget.UPDATE_VIEW,
+                    worker to WorkerCalendarSmallWidget.NEW_DAY, bigWorker to WorkerCalendarBigWidget.NEW_DAY, single to SinglePhoto02Widget.NEW_DAY)) {
+                shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm(id, action))
+            }
+            idleMainLooper()
+        } finally {
+            shadowOf(awm).setAlwaysRecreateViewsDuringUpdate(false)
+        }
+        assertEquals(Color.RED, find<TextView>(clock, R.id.week).currentTextColor)
+        assertEquals(Color.BLUE, find<TextView>(calendar, R.id.tv_date).currentTextColor)
+        assertEquals(Color.RED, find<TextView>(worker, R.id.tv_date).currentTextColor)
+        assertEquals(Color.RED, find<TextView>(bigWorker, R.id.tv_state_info).currentTextColor)
+        assertTrue(hasBitmap(single, R.id.iv_target_img))
     }
 
     @Test

@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.api.ApiService
 import com.prirovio.fundesktopcomponent.api.RetrofitClient
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.WidgetListRvAdapter
+import com.prirovio.fundesktopcomponent.deskComponent.adapter.WidgetRvAdapter
 import com.prirovio.fundesktopcomponent.deskComponent.adapter.WidgetTabRvAdapter
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetsBean
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
@@ -19,8 +21,10 @@ import com.prirovio.fundesktopcomponent.mine.MyWidgetsActivity
 import com.prirovio.fundesktopcomponent.mine.WebActivity
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.FileCache
+import com.prirovio.fundesktopcomponent.wallpaper.bean.TitleItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,6 +90,40 @@ class WidgetsFragmentTest {
         FragmentHostActivity.host(fragment)
         assertEquals(names, fragment.tabCategoryList.map { it.name })
         assertTrue(fragment.tabCategoryList.all { !it.dataList.isNullOrEmpty() })
+    }
+
+    @Test
+    fun aFailedFirstLoadShowsTheRetryPageWhichLoadsTheCategories() {
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, "http://127.0.0.1:1/")
+        fragment = WidgetsFragment()
+        FragmentHostActivity.host(fragment)
+        val noResult = fragment.requireView().requireViewById<View>(R.id.noResultLayout)
+        waitUntil { noResult.visibility == View.VISIBLE }
+
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, rule.server.baseUrl())
+        fragment.requireView().requireViewById<View>(R.id.noResultRefreshTv).performClick()
+        waitUntil { fragment.tabCategoryList.size == 3 && noResult.visibility == View.GONE }
+    }
+
+    @Test
+    fun aRecycledCardOrRowShowsOnlyItsOwnCornerAndWidgets() {
+        val activity = FragmentHostActivity.host(androidx.fragment.app.Fragment())
+        val parent = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val card = { style: String, corner: String? -> WidgetsBean("w$style$corner", "组件", style, null, 1, null, corner) }
+        // Small and large cards, each with a corner badge and then without one.
+        val cards = WidgetRvAdapter(activity, listOf(card("018", "c.png"), card("018", null), card("004", "c.png"), card("004", null)))
+        val holder = cards.onCreateViewHolder(parent, 0)
+        for (i in 0..3) {
+            cards.onBindViewHolder(holder, i)
+            val shown = listOf(holder.binding.connerIv1, holder.binding.connerIv2).count { it.visibility == View.VISIBLE }
+            assertEquals("card $i", if (i % 2 == 0) 1 else 0, shown)
+        }
+
+        val rows = WidgetListRvAdapter(activity, listOf(TitleItem("1", "有", null, null, listOf(card("018", null))), TitleItem("2", "无", null, null, null)))
+        val row = rows.onCreateViewHolder(parent, 0)
+        rows.onBindViewHolder(row, 0)
+        rows.onBindViewHolder(row, 1)
+        assertNull(row.binding.recyclerView.adapter)
     }
 
     @Test
