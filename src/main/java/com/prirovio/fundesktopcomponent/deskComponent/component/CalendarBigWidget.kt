@@ -3,6 +3,7 @@ package com.prirovio.fundesktopcomponent.deskComponent.component
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.widget.RemoteViews
 
 import com.prirovio.fundesktopcomponent.R
@@ -46,6 +47,9 @@ class CalendarBigWidget : BaseAppWidgetProvider() {
         // so the service can use it.
         val serviceIntent = Intent(context, CalendarBigWidgetSetService::class.java)
         serviceIntent.putExtra("fontColor", widgetCustomBean.fontColor)
+        // Extras don't tell intents apart, so the data carries the colour too: each colour gets
+        // its own factory.
+        serviceIntent.data = Uri.fromParts("color", "${widgetCustomBean.fontColor}", null)
         views.setRemoteAdapter(R.id.grid_view, serviceIntent)
 
 
@@ -93,7 +97,10 @@ class CalendarBigWidget : BaseAppWidgetProvider() {
             val serviceIntent = Intent(context, CalendarBigWidgetSetService::class.java)
             // The saved config gives the colours and background again, so a refresh keeps them.
             val bean = CacheConfig.read<WidgetCustomBean>(context, CacheConfig.MY_WIDGET_LIST)?.firstOrNull { it.widgetId == widgetId }
-            bean?.let { serviceIntent.putExtra("fontColor", it.fontColor) }
+            bean?.let {
+                serviceIntent.putExtra("fontColor", it.fontColor)
+                serviceIntent.data = Uri.fromParts("color", "${it.fontColor}", null)
+            }
             views.setRemoteAdapter(R.id.grid_view, serviceIntent)
             views.setTextViewText(R.id.tv_date, "$month/$day")
             var week = ""

@@ -252,15 +252,22 @@ class HomeScreenWidgetsTest {
         assertTrue(hasBitmap(more, R.id.iv_target_img_01))
     }
 
+    /** The intent the collection view's adapter asks its service with; its field is named after the view's class. */
+    private fun adapterIntent(id: Int, viewId: Int, field: String): Intent =
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField<Any>(find<View>(id, viewId), field), "getRemoteViewsServiceIntent")
+
     @Test
-    fun eachCarouselWidgetAsksForItsOwnPhotos() {
-        val intents = (1..2).map { n ->
+    fun eachCarouselAndCalendarAsksForItsOwnPhotosOrColour() {
+        val carousels = (1..2).map { n ->
             val id = place(WidgetCustomBean(widgetType = "023", widgetName = "轮播#$n", carouseTime = 300000,
                 resourceImgPathMap = hashMapOf(0 to photo("own$n"))))
-            val adapter = ReflectionHelpers.getField<Any>(find<View>(id, R.id.adapter_view_flipper_5), "mRemoteViewsAdapter")
-            ReflectionHelpers.callInstanceMethod<Intent>(adapter, "getRemoteViewsServiceIntent")
+            adapterIntent(id, R.id.adapter_view_flipper_5, "mRemoteViewsAdapter")
         }
-        assertFalse(intents[0].filterEquals(intents[1]))
+        assertFalse(carousels[0].filterEquals(carousels[1]))
+        val calendars = listOf(Color.RED, Color.BLUE).map {
+            adapterIntent(place(WidgetCustomBean(widgetType = "003", widgetName = "日历#$it", fontColor = it)), R.id.grid_view, "mRemoteAdapter")
+        }
+        assertFalse(calendars[0].filterEquals(calendars[1]))
     }
 
     /** 1 while the ten photos slide in from the right (the first layout), -1 from the left. */
