@@ -68,13 +68,14 @@ class AirConditionWidget : BaseAppWidgetProvider() {
             // shown after this tap.
             sp.putBoolean(appWidgetId.toString(), !isRun)
             val awm = AppWidgetManager.getInstance(context)
-            awm.updateAppWidget(appWidgetId, remoteViews)
+            // Partial, so the click, style, temperature and background from updateWidget stay.
+            awm.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         } else if (NEW_DAY == action) {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             val remoteViews = RemoteViews(context.packageName, R.layout.air_condition_widget)
             dealWidgetOverDue(context, appWidgetId, remoteViews, AirConditionWidget::class.java)
             val awm = AppWidgetManager.getInstance(context)
-            awm.updateAppWidget(appWidgetId, remoteViews)
+            awm.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         } else if (vip_over_due == action) {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             // The id is kept on the shared WidgetData instance as well as passed as an extra.

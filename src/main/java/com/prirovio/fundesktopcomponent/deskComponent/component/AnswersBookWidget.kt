@@ -59,7 +59,8 @@ class AnswersBookWidget : BaseAppWidgetProvider() {
             remoteViews.addView(R.id.rl_answer, animRemoteViews)
             //更新
             val awm = AppWidgetManager.getInstance(context)
-            awm.updateAppWidget(appWidgetId, remoteViews)
+            // Partial, so the tap handler, background and colour from updateWidget stay.
+            awm.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         }else if(CLOSE_BOOK_EVENT == action){
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             val remoteViews = RemoteViews(context.packageName, R.layout.answers_book_widget)
@@ -67,7 +68,7 @@ class AnswersBookWidget : BaseAppWidgetProvider() {
             remoteViews.setTextViewText(R.id.tv_answer, "答案之书")
             dealWidgetOverDue(context, appWidgetId, remoteViews, AnswersBookWidget::class.java)
             val awm = AppWidgetManager.getInstance(context)
-            awm.updateAppWidget(appWidgetId, remoteViews)
+            awm.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         } else if (vip_over_due == action) {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             WidgetData.instance.overDueWidgetId = appWidgetId

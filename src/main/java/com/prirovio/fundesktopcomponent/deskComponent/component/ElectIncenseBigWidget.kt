@@ -61,7 +61,8 @@ class ElectIncenseBigWidget : BaseAppWidgetProvider() {
                     !runningState
                 )
                 val appWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(appWidgetId, views)
+                // Partial, so the background and click handler from updateWidget stay.
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
             }
             NEW_DAY -> {
                 var appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
@@ -69,7 +70,7 @@ class ElectIncenseBigWidget : BaseAppWidgetProvider() {
                 // The daily refresh does not read or change running_state.
                 dealWidgetOverDue(context, appWidgetId, views, ElectIncenseBigWidget::class.java)
                 val appWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(appWidgetId, views)
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
             }
             vip_over_due -> {
                 var appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)

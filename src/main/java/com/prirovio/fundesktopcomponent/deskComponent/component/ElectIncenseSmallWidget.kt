@@ -63,7 +63,8 @@ class ElectIncenseSmallWidget : BaseAppWidgetProvider() {
                 //存储当前插件的状态
                 electIncenseStateSp.putBoolean(appWidgetId.toString(), !runningState)
                 val appWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(appWidgetId, views)
+                // Partial, so the background and click handler from updateWidget stay.
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
             }
             NEW_DAY -> {
                 var appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
@@ -71,7 +72,7 @@ class ElectIncenseSmallWidget : BaseAppWidgetProvider() {
                 // The daily refresh leaves running_state untouched.
                 dealWidgetOverDue(context, appWidgetId, views, ElectIncenseSmallWidget::class.java)
                 val appWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(appWidgetId, views)
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
             }
             vip_over_due -> {
                 var appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)

@@ -35,14 +35,15 @@ class FanWidget : BaseAppWidgetProvider() {
                 // changes the stored state without changing what is shown.
                 doAnimation(context, widgetId, remoteViews)
                 val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(widgetId, remoteViews)
+                // Partial, so the click handler and background from updateWidget stay.
+                appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
             }
             NEW_DAY -> {
                 val value: Int = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
                 val remoteViews = RemoteViews(context.packageName, R.layout.widget_fan)
                 dealWidgetOverDue(context, value, remoteViews, FanWidget::class.java)
                 val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(value, remoteViews)
+                appWidgetManager.partiallyUpdateAppWidget(value, remoteViews)
             }
             // Records which widget hit the expiry, then opens the home page.
             // FLAG_ACTIVITY_NEW_TASK is required because a receiver context is not an activity.

@@ -69,12 +69,13 @@ class FortunaWoodenFishWidget : BaseAppWidgetProvider() {
                     //删除love_text_layout中所有的子view
                     remoteViews.removeAllViews(R.id.love_text_layout)
                     val appWidgetManager = AppWidgetManager.getInstance(context)
-                    appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
                 }, 200)
             }
-            // Pushes the new count, the text and, on P and above, the gif right away.
+            // Pushes the new count, the text and, on P and above, the gif right away. Partial, so
+            // the click, background and colours from updateWidget stay.
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         } else if(CLEAR_COUNT == action) {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
             val remoteViews =  RemoteViews(context.packageName,R.layout.widget_fortuna_wooden_fish)
@@ -86,7 +87,7 @@ class FortunaWoodenFishWidget : BaseAppWidgetProvider() {
             // the same update.
             dealWidgetOverDue(context,appWidgetId,remoteViews,FortunaWoodenFishWidget::class.java)
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         }else if (action == vip_over_due){
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
             //更新一些状态 - 这里更新到了单例中

@@ -25,8 +25,8 @@ class FortuneCharmsWidget : BaseAppWidgetProvider() {
     }
 
     /**
-     * NEW_DAY builds a fresh layout and applies only dealWidgetOverDue before pushing it.
-     * loadWidgetByConfig is not run here.
+     * NEW_DAY builds a fresh layout and applies only dealWidgetOverDue before pushing it as a
+     * partial update, so the picture and background that updateWidget set stay.
      */
     override fun onReceive(context: Context, intent: Intent) {
         //接收广播
@@ -37,7 +37,7 @@ class FortuneCharmsWidget : BaseAppWidgetProvider() {
                 //如果vip过期 -> 更新布局
                 dealWidgetOverDue(context,appWidgetId,remoteViews,FortuneCharmsWidget::class.java)
                 val appWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
             }
             vip_over_due -> {
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)

@@ -27,14 +27,14 @@ class LotteryWidget : BaseAppWidgetProvider() {
         //接收广播
         when (intent.action) {
             // Builds a fresh layout and applies only dealWidgetOverDue before pushing it. No
-            // background or click intent is set here.
+            // background or click intent is set here; the partial update keeps updateWidget's.
             NEW_DAY -> {
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
                 val remoteViews =  RemoteViews(context.packageName, R.layout.lottery_widget)
                 //如果vip过期 -> 更新布局
                 dealWidgetOverDue(context,appWidgetId,remoteViews,LotteryWidget::class.java)
                 val appWidgetManager = AppWidgetManager.getInstance(context)
-                appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
             }
             vip_over_due -> {
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)

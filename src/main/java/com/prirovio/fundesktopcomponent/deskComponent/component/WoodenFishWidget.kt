@@ -69,7 +69,8 @@ class WoodenFishWidget : BaseAppWidgetProvider() {
                 )
                 val countsInfo = SharedPreferencesHelper(c, "wooden_fish_counts")
                 countsInfo.putInt(appWidgetId.toString(), counts)
-                AppWidgetManager.getInstance(c).updateAppWidget(appWidgetId, views)
+                // Partial, so the click, colours and background from updateWidget stay.
+                AppWidgetManager.getInstance(c).partiallyUpdateAppWidget(appWidgetId, views)
             }
             CLEAR_COUNT -> {
                 val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
@@ -82,7 +83,7 @@ class WoodenFishWidget : BaseAppWidgetProvider() {
                     R.id.tv_info, "今日0次"
                 )
                 dealWidgetOverDue(c, appWidgetId, views, WoodenFishWidget::class.java)
-                AppWidgetManager.getInstance(c).updateAppWidget(appWidgetId, views)
+                AppWidgetManager.getInstance(c).partiallyUpdateAppWidget(appWidgetId, views)
             }
             vip_over_due -> {
                 //会员到期跳转到首页
@@ -148,12 +149,13 @@ class WoodenFishWidget : BaseAppWidgetProvider() {
     }
 
     private fun doAnimation(c: Context?, views: RemoteViews?, copyViews: RemoteViews) {
-        // Clearing the container first means repeated taps replace the animation layout instead of
-        // stacking more copies of it.
+        // Clearing the containers first means repeated taps replace the animation layout and the
+        // copy text instead of stacking more copies of them.
         views?.removeAllViews(R.id.rl_wooden_fish)
         val child = RemoteViews(c?.packageName, R.layout.widget_wooden_fish_anim)
         views?.addView(R.id.rl_wooden_fish, child)
         //把爱心的父布局添加到小木鱼的父布局上
+        views?.removeAllViews(R.id.rl_love_text)
         views?.addView(R.id.rl_love_text, copyViews)
     }
 

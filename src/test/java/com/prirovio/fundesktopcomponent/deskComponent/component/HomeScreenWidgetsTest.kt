@@ -7,12 +7,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.api.ApiService
 import com.prirovio.fundesktopcomponent.api.RetrofitClient
+import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import java.awt.image.BufferedImage
@@ -47,6 +50,7 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSystemAppWidgetManager::class])
 class HomeScreenWidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val awm = AppWidgetManager.getInstance(app)
@@ -222,6 +226,42 @@ class HomeScreenWidgetsTest {
         assertEquals("今日1次", text(fish, R.id.tv_info))
     }
 
+    /** The launcher builds the widget anew from the views the system keeps for it, as after a restart. */
+    private fun redraw(id: Int) = shadowOf(awm).reconstructWidgetViewAsIfPhoneWasRotated(id)
+
+    private fun fire(id: Int, action: String) {
+        shadowOf(app.getSystemService(AlarmManager::class.java)).fireAlarm(alarm(id, action))
+        idleMainLooper()
+    }
+
+    private fun hasBackground(id: Int, viewId: Int = R.id.iv_bg_img) = find<ImageView>(id, viewId).drawable is BitmapDrawable
+
+    @Test
+    fun woodenFishKeepTheirTapColourAndBackgroundWhenTheLauncherRedraws() {
+        val clear = mapOf("015" to WoodenFishWidget.CLEAR_COUNT, "010" to FortunaWoodenFishWidget.CLEAR_COUNT)
+        for ((type, target) in listOf("015" to R.id.rl_wooden_fish, "010" to R.id.rl_fortuna)) {
+            val id = place(WidgetCustomBean(widgetType = type, widgetName = "木鱼$type#1", fontColor = Color.RED))
+            tap(id, target)
+            redraw(id)
+            tap(id, target)
+            assertEquals(type, "今日2次", text(id, R.id.tv_info))
+            assertEquals(type, Color.RED, find<TextView>(id, R.id.tv_info).currentTextColor)
+            assertTrue(type, hasBackground(id))
+
+            fire(id, clear.getValue(type))
+            redraw(id)
+            tap(id, target)
+            assertEquals(type, "今日1次", text(id, R.id.tv_info))
+            assertEquals(type, Color.RED, find<TextView>(id, R.id.tv_info).currentTextColor)
+            assertTrue(type, hasBackground(id))
+        }
+
+        // Each tap floats the copy text up once; earlier ones do not pile up.
+        val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#2", copy = "功德+1"))
+        repeat(3) { tap(fish, R.id.rl_wooden_fish) }
+        assertEquals(1, find<ViewGroup>(fish, R.id.rl_love_text).childCount)
+    }
+
     @Test
     fun switchesToggleOnEachTap() {
         val air = place(WidgetCustomBean(widgetType = "001", widgetName = "空调#1"))
@@ -247,6 +287,31 @@ class HomeScreenWidgetsTest {
     }
 
     @Test
+    fun switchesKeepTheirLookAndTapWhenTheLauncherRedraws() {
+        fun check(type: String, target: Int, toggled: Int, newDay: String): Int {
+            val id = place(WidgetCustomBean(widgetType = type, widgetName = "$type#1"))
+            tap(id, target)
+            val once = find<View>(id, toggled).visibility
+            redraw(id)
+            tap(id, target)
+            assertNotEquals(type, once, find<View>(id, toggled).visibility)
+            assertTrue(type, hasBackground(id))
+
+            fire(id, newDay)
+            redraw(id)
+            tap(id, target)
+            assertEquals(type, once, find<View>(id, toggled).visibility)
+            assertTrue(type, hasBackground(id))
+            return id
+        }
+        val air = check("001", R.id.ll_air_condition, R.id.ll_wind, BaseAppWidgetProvider.NEW_DAY)
+        assertEquals("❄23℃ ", text(air, R.id.tv_temperature))
+        check("006", R.id.image, R.id.iv_fire, ElectIncenseBigWidget.NEW_DAY)
+        check("007", R.id.image, R.id.iv_fire, ElectIncenseSmallWidget.NEW_DAY)
+        check("008", R.id.fl_widget, R.id.rl_fan_running, FanWidget.NEW_DAY)
+    }
+
+    @Test
     fun answersBookNeverGivesTheSameAnswerTwiceInARow() {
         val book = place(WidgetCustomBean(widgetType = "002", widgetName = "答案之书#1"))
         val answers = AnswersBookInfo.loadData()
@@ -258,6 +323,42 @@ class HomeScreenWidgetsTest {
             assertNotEquals(last, answer)
             last = answer
         }
+    }
+
+    @Test
+    fun answersBookKeepsItsColourAndTapWhenTheLauncherRedraws() {
+        val book = place(WidgetCustomBean(widgetType = "002", widgetName = "答案之书#1", fontColor = Color.RED))
+        tap(book, R.id.rl_answer)
+        val first = text(book, R.id.tv_answer)
+        redraw(book)
+        tap(book, R.id.rl_answer)
+        assertNotEquals(first, text(book, R.id.tv_answer))
+        assertEquals(Color.RED, find<TextView>(book, R.id.tv_answer).currentTextColor)
+        assertTrue(hasBackground(book, R.id.iv_bg_default))
+
+        // The nightly alarm shuts the book: the title again, in the chosen colour, and it still opens.
+        fire(book, AnswersBookWidget.CLOSE_BOOK_EVENT)
+        redraw(book)
+        assertEquals("答案之书", text(book, R.id.tv_answer))
+        assertEquals(Color.RED, find<TextView>(book, R.id.tv_answer).currentTextColor)
+        assertTrue(hasBackground(book, R.id.iv_bg_default))
+        tap(book, R.id.rl_answer)
+        assertTrue(text(book, R.id.tv_answer) in AnswersBookInfo.loadData())
+    }
+
+    @Test
+    fun charmsAndLotteryKeepTheirPictureAndTapAfterTheNightlyAlarm() {
+        val charms = place(WidgetCustomBean(widgetType = "011", widgetName = "运势#1", resourceImgPathMap = hashMapOf(53 to photo("charm"))))
+        fire(charms, FortuneCharmsWidget.NEW_DAY)
+        redraw(charms)
+        assertTrue(hasBitmap(charms, R.id.iv_image))
+        assertTrue(hasBackground(charms))
+
+        val lottery = place(WidgetCustomBean(widgetType = "012", widgetName = "抽签#1"))
+        fire(lottery, LotteryWidget.NEW_DAY)
+        redraw(lottery)
+        tap(lottery, R.id.lottery_img)
+        assertEquals(LotteryActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
