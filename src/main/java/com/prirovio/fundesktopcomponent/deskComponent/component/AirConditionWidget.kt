@@ -48,8 +48,9 @@ class AirConditionWidget : BaseAppWidgetProvider() {
                     try {
                         //重置未在播放的播放器
                         val list = WidgetData.instance.mediaPlayerList
-                        // Players that have finished are reset. Ones still playing are left alone,
-                        // so quick repeated taps do not cut each other off.
+                        // Players that have finished release themselves and leave the list (below);
+                        // any other idle one is reset. Ones still playing are left alone, so quick
+                        // repeated taps do not cut each other off.
                         for (mediaPlayer in list) {
                             if (!mediaPlayer.isPlaying)
                                 mediaPlayer.reset()
@@ -57,6 +58,7 @@ class AirConditionWidget : BaseAppWidgetProvider() {
                         // Any failure here, including create returning null, is caught and only
                         // logged. The visibility change above is still pushed.
                         val player = MediaPlayer.create(context, openAudio)
+                        player.setOnCompletionListener { WidgetData.instance.mediaPlayerList.remove(it); it.release() }
                         player.start()
                         WidgetData.instance.mediaPlayerList.add(player)
                     } catch (e: Exception) {

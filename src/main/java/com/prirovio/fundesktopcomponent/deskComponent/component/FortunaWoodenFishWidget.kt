@@ -38,6 +38,7 @@ class FortunaWoodenFishWidget : BaseAppWidgetProvider() {
                 try {
                     //播放音频
                     val mediaPlayer = MediaPlayer.create(context, timbre)
+                    mediaPlayer.setOnCompletionListener { it.release() }
                     mediaPlayer.start()
                 } catch (e1: Exception) {
                     Log.e(TAG, "bind: 音频播放出错",)

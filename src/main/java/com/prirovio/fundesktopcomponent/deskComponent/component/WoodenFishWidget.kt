@@ -37,14 +37,15 @@ class WoodenFishWidget : BaseAppWidgetProvider() {
                 if (timbre != -1) {
                     try {
                         for (mediaPlayer in WidgetData.instance.mediaPlayerList) {
-                            // Only idle players are reset; ones still sounding from earlier taps
-                            // keep playing, so quick taps overlap instead of cutting each other
-                            // off.
+                            // Finished players release themselves and leave the list (below); any
+                            // other idle one is reset. Ones still sounding from earlier taps keep
+                            // playing, so quick taps overlap instead of cutting each other off.
                             if (!mediaPlayer.isPlaying) {
                                 mediaPlayer.reset()
                             }
                         }
                         val mediaPlay = MediaPlayer.create(c, timbre)
+                        mediaPlay.setOnCompletionListener { WidgetData.instance.mediaPlayerList.remove(it); it.release() }
                         mediaPlay.start()
                         WidgetData.instance.mediaPlayerList.add(mediaPlay)
                     } catch (e: Exception) {

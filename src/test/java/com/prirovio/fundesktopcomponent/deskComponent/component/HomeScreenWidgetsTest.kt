@@ -43,9 +43,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 
@@ -260,6 +262,23 @@ class HomeScreenWidgetsTest {
         val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#2", copy = "功德+1"))
         repeat(3) { tap(fish, R.id.rl_wooden_fish) }
         assertEquals(1, find<ViewGroup>(fish, R.id.rl_love_text).childCount)
+    }
+
+    @Test
+    fun tapSoundsAreReleasedOnceTheyHavePlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        val fish = place(WidgetCustomBean(widgetType = "015", widgetName = "木鱼#1", audioResInt = R.raw.woodenfish_classic))
+        val fortuna = place(WidgetCustomBean(widgetType = "010", widgetName = "财神木鱼#1", audioResInt = R.raw.woodenfish_crisp))
+        tap(fish, R.id.rl_wooden_fish)
+        tap(fortuna, R.id.rl_fortuna)
+        assertEquals(2, players.size)
+        assertTrue(players.all { it.state == ShadowMediaPlayer.State.STARTED })
+
+        idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(players.all { it.state == ShadowMediaPlayer.State.END })
+        assertTrue(WidgetData.instance.mediaPlayerList.isEmpty())
     }
 
     @Test
