@@ -73,17 +73,17 @@ class FortuneCharmsWidget : BaseAppWidgetProvider() {
         //加载概览图
         val resourceImgPathMap = widgetCustomBean.resourceImgPathMap
         if (resourceImgPathMap != null) {
-            // The image path is read under key 53. A null map or a missing key leaves
-            // iv_image (the layout's charm image) untouched.
+            // The image path is read under key 53. A null map, a missing key or a file that
+            // cannot be decoded leaves iv_image (the layout's charm image) untouched.
             val targetImgPath = resourceImgPathMap[53]
             if (targetImgPath != null) {
                 //解析图片
                 val bitmap = BitmapFactory.decodeFile(targetImgPath)
                 // Bitmaps set on RemoteViews are copied into the update sent to the host, so the
                 // bitmap is passed through scaleCompress first.
-                val compressBitmap = bitmap.scaleCompress()
+                val compressBitmap = bitmap?.scaleCompress()
                 //更新图片
-                remoteViews.setImageViewBitmap(R.id.iv_image, compressBitmap)
+                if (compressBitmap != null) remoteViews.setImageViewBitmap(R.id.iv_image, compressBitmap)
             }
         }
         //加载背景

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowLooper.idleMainLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.awt.image.BufferedImage
@@ -372,6 +373,12 @@ class HomeScreenWidgetsTest {
         redraw(charms)
         assertTrue(hasBitmap(charms, R.id.iv_image))
         assertTrue(hasBackground(charms))
+
+        // A charm picture that can no longer be read (decoded to null, as on a device) leaves the layout's own.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val lost = place(WidgetCustomBean(widgetType = "011", widgetName = "运势#2", resourceImgPathMap = hashMapOf(53 to File(app.filesDir, "gone.png").path)))
+        assertNotNull(find<ImageView>(lost, R.id.iv_image).drawable)
+        assertTrue(hasBackground(lost))
 
         val lottery = place(WidgetCustomBean(widgetType = "012", widgetName = "抽签#1"))
         fire(lottery, LotteryWidget.NEW_DAY)
