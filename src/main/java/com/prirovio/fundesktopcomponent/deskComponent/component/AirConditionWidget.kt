@@ -48,8 +48,9 @@ class AirConditionWidget : BaseAppWidgetProvider() {
                     try {
                         //重置未在播放的播放器
                         val list = WidgetData.instance.mediaPlayerList
-                        // Players that have finished are reset. Ones still playing are left alone,
-                        // so quick repeated taps do not cut each other off.
+                        // Players that have finished release themselves and leave the list (below);
+                        // any other idle one is reset. Ones still playing are left alone, so quick
+                        // repeated taps do not cut each other off.
                         for (mediaPlayer in list) {
                             if (!mediaPlayer.isPlaying)
                                 mediaPlayer.reset()
@@ -57,6 +58,7 @@ class AirConditionWidget : BaseAppWidgetProvider() {
                         // Any failure here, including create returning null, is caught and only
                         // logged. The visibility change above is still pushed.
                         val player = MediaPlayer.create(context, openAudio)
+                        player.setOnCompletionListener { WidgetData.instance.mediaPlayerList.remove(it); it.release() }
                         player.start()
                         WidgetData.instance.mediaPlayerList.add(player)
                     } catch (e: Exception) {
@@ -68,13 +70,14 @@ class AirConditionWidget : BaseAppWidgetProvider() {
             // shown after this tap.
             sp.putBoolean(appWidgetId.toString(), !isRun)
             val awm = AppWidgetManager.getInstance(context)
-            awm.updateAppWidget(appWidgetId, remoteViews)
+            // Partial, so the click, style, temperature and background from updateWidget stay.
+            awm.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         } else if (NEW_DAY == action) {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             val remoteViews = RemoteViews(context.packageName, R.layout.air_condition_widget)
             dealWidgetOverDue(context, appWidgetId, remoteViews, AirConditionWidget::class.java)
             val awm = AppWidgetManager.getInstance(context)
-            awm.updateAppWidget(appWidgetId, remoteViews)
+            awm.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         } else if (vip_over_due == action) {
             val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             // The id is kept on the shared WidgetData instance as well as passed as an extra.
