@@ -16,27 +16,27 @@ internal suspend fun WidgetCustomActivity.loadWidgetList(widgetList: ArrayList<W
     if (widgetList == null) return
     // move the selected widget to the front
     if (currentPosition != 0) {
-        val item0 = widgetList[0]
+        val firstWidget = widgetList[0]
         widgetList[0] = widgetList[currentPosition]
-        widgetList[currentPosition] = item0
+        widgetList[currentPosition] = firstWidget
     }
     // keep only the first widget of each style code
-    val deleteList: ArrayList<WidgetsBean> = ArrayList()
+    val keptList: ArrayList<WidgetsBean> = ArrayList()
     for (widgetBean in widgetList) {
         var add = true
-        loop@ for (deleteListItem in deleteList) {
-            if (widgetBean.componentStyleCode == deleteListItem.componentStyleCode) {
+        loop@ for (keptWidget in keptList) {
+            if (widgetBean.componentStyleCode == keptWidget.componentStyleCode) {
                 add = false
                 break@loop
             }
         }
         if (add) {
-            deleteList.add(widgetBean)
+            keptList.add(widgetBean)
         }
     }
-    val initWidgetVHList = initWidgetVHList(deleteList)
-    if (initWidgetVHList.isEmpty()) return
-    currentWidgetVH = initWidgetVHList[0]
+    val widgetVHList = initWidgetVHList(keptList)
+    if (widgetVHList.isEmpty()) return
+    currentWidgetVH = widgetVHList[0]
     sizeType = WidgetConfig.widgetStyleMap[currentWidgetVH!!.widgetCustomBean.widgetType]
     // userRange 2 marks a member-only widget, the same test the login callback uses.
     if (currentWidgetVH!!.widgetCustomBean.userRange == 2) {
@@ -45,7 +45,7 @@ internal suspend fun WidgetCustomActivity.loadWidgetList(widgetList: ArrayList<W
         binding.ivVip.visibility = View.GONE
     }
     binding.tvTip.text = if (currentWidgetVH == null) null else currentWidgetVH!!.actionInfo
-    loadWidgetVHItem(initWidgetVHList)
+    loadWidgetVHItem(widgetVHList)
     // Only the carousel holder waits 300 ms between loading the list and loading the custom view.
     if (currentWidgetVH is MorePhotoStyle02CarouselVH) {
         delay(300L)
