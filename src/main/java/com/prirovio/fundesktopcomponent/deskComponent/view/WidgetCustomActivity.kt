@@ -344,9 +344,9 @@ class WidgetCustomActivity : BaseActivity() {
             var myList = ArrayList<WidgetCustomBean>()
 
             //有缓存
-            if (CacheConfig.isHaveCache(mContext, "my_widget_list.json")) {
+            if (CacheConfig.isHaveCache(mContext, CacheConfig.MY_WIDGET_LIST)) {
                 Log.e(TAG, "cacheAndSaveToMyWidget: 有缓存")
-                val listStr = FileCache.readData(mContext, "my_widget_list.json")
+                val listStr = FileCache.readData(mContext, CacheConfig.MY_WIDGET_LIST)
                 // An empty file is treated as no list rather than handed to Gson.
                 val list: ArrayList<WidgetCustomBean>? = if (listStr.isEmpty()) {
                     null
@@ -634,7 +634,7 @@ class WidgetCustomActivity : BaseActivity() {
         widgetOriginList.add(widgetVH.widgetCustomBean)
 
         // 修改item本地缓存
-        CacheConfig.cache(mContext, "my_widget_list.json" ,widgetOriginList)
+        CacheConfig.cache(mContext, CacheConfig.MY_WIDGET_LIST ,widgetOriginList)
 
         val codeParams = JSONObject()
             .put("widgetColumnName", titleName)
