@@ -1523,7 +1523,7 @@ class WidgetCustomActivity : BaseActivity() {
                 }
                 // Uses the same request code 1001 as requestWidgetPermission. Returns false
                 // because nothing is pinned yet.
-                startActivityForResult(intent, 1001)
+                startActivityForResult(intent, REQUEST_BIND_APPWIDGET)
                 return false
             }
 
@@ -1606,7 +1606,7 @@ class WidgetCustomActivity : BaseActivity() {
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER,
                 ComponentName(this, AppWidget2x2::class.java.name)
             )
-            startActivityForResult(intent, 1001) // 处理用户授权结果
+            startActivityForResult(intent, REQUEST_BIND_APPWIDGET) // 处理用户授权结果
         }
     }
 
@@ -1646,7 +1646,7 @@ class WidgetCustomActivity : BaseActivity() {
 
         // The pin-widget result is handled before the null-data check below. It reads its extras
         // from `data`, so it expects a non-null intent on RESULT_OK.
-        if(requestCode == 1001 && resultCode == RESULT_OK) {
+        if(requestCode == REQUEST_BIND_APPWIDGET && resultCode == RESULT_OK) {
             // -1 is the fallback when the extra is absent. Only a real widget id leads to placing
             // the widget.
             val appWidgetId = data!!.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)
