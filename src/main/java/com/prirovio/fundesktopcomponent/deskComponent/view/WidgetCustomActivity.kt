@@ -367,12 +367,11 @@ class WidgetCustomActivity : BaseActivity() {
 
 
             //按当前组件类型更新名称和缓存，并添加到桌面
-            var getCurrentWidgetVH = currentWidgetVH
-            // Dispatch uses the runtime type of the holder returned by getCurrentWidgetVH(), but
+            // Dispatch uses the runtime type of currentWidgetVH, but
             // each branch then reads its own field with !!. That field must already be assigned
             // while its type is current, or the branch throws. A type with no branch here falls
             // through with isCreateSuccess still false, and nothing is cached or created.
-            when (getCurrentWidgetVH) {
+            when (currentWidgetVH) {
                 is WoodenFishVH -> {
                     updateWidgetNameAndCache(woodenFishVH!!, "木鱼-小号", myList)
                     // updateWidgetNameAndCache runs before the desktop request, so its work is
