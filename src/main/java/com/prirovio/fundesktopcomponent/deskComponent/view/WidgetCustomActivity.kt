@@ -1487,9 +1487,8 @@ class WidgetCustomActivity : BaseActivity() {
             } else if (deviceManufacturer.contains("oppo", true)) {
             }
         }
-        // componentKey is null when the bean or its type is null or the type is not in the map. A
-        // non-null value that is not a String throws ClassCastException from this cast.
-        val componentKey = WidgetConfig.widgetStyleMap[widgetCustomBean?.widgetType] as String?
+        // componentKey is null when the bean or its type is null or the type is not in the map.
+        val componentKey = WidgetConfig.widgetStyleMap[widgetCustomBean?.widgetType]
         val appWidgetManager = AppWidgetManager.getInstance(context)
 
         // Only "2x2" and "2x4" map to a provider. Anything else, null included, ends in the error
