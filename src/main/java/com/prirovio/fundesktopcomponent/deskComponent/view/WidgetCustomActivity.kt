@@ -109,6 +109,7 @@ import com.prirovio.fundesktopcomponent.deskComponent.component.AppWidget2x2
 import com.prirovio.fundesktopcomponent.deskComponent.component.AppWidget2x4
 import com.prirovio.fundesktopcomponent.deskComponent.component.WidgetPinResultReceiver
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.login.LoginHelper
@@ -1671,7 +1672,7 @@ class WidgetCustomActivity : BaseActivity() {
         // cropped path to the matching view. For example, 9 picks an image, 10 receives the crop
         // and sets the clockSmallVH background. A new slot needs its own unused odd/even pair;
         // 71/72 is the highest pair in use.
-        if (requestCode == 1) {
+        if (requestCode == RequestCode.Wooden_Fish) {
             val resultImageList = Matisse.obtainPathResult(data)
             // Only the first picked path is cropped; any further picks are ignored. Codes 49 and
             // 71 are the exceptions and crop every pick.
@@ -1679,10 +1680,10 @@ class WidgetCustomActivity : BaseActivity() {
                 // `REQUEST_CROP` is a shared static value, so it is set right before each
                 // `startCrop`. That way the crop result comes back under the even code this slot
                 // expects.
-                UCrop.REQUEST_CROP = 2
+                UCrop.REQUEST_CROP = RequestCode.Wooden_Fish_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == RequestCode.Wooden_Fish_Crop) {
             // The cropped file path is read from this extra. When it is missing, nothing is
             // applied and the view keeps its current image.
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
@@ -1691,271 +1692,271 @@ class WidgetCustomActivity : BaseActivity() {
                 woodenFishVH?.setBgImage(resultImagePath, woodenFishVH!!.binding.ivBgImg)
             }
 
-        } else if (requestCode == 3) {
+        } else if (requestCode == RequestCode.Fortuna_Wooden_Fish) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 4
+                UCrop.REQUEST_CROP = RequestCode.Fortuna_Wooden_Fish_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == RequestCode.Fortuna_Wooden_Fish_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 fortunaWoodenFishVH?.setBgImage(resultImagePath, fortunaWoodenFishVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == RequestCode.Fan) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 6
+                UCrop.REQUEST_CROP = RequestCode.Fan_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 6) {
+        } else if (requestCode == RequestCode.Fan_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 fanVH?.setBgImage(resultImagePath, fanVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 7) {
+        } else if (requestCode == RequestCode.Lottery) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 8
+                UCrop.REQUEST_CROP = RequestCode.Lottery_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 8) {
+        } else if (requestCode == RequestCode.Lottery_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 lotteryVH?.setBgImage(resultImagePath, lotteryVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 9) {
+        } else if (requestCode == RequestCode.Clock_Small) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 10
+                UCrop.REQUEST_CROP = RequestCode.Clock_Small_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 10) {
+        } else if (requestCode == RequestCode.Clock_Small_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 clockSmallVH?.setBgImage(resultImagePath, clockSmallVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 11) {
+        } else if (requestCode == RequestCode.Calendar_Big) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 12
+                UCrop.REQUEST_CROP = RequestCode.Calendar_Big_Crop
                 // Some slots pass a third argument to `startCrop` (2 here, 3 elsewhere) and others
                 // pass none. The value differs per slot, while the pairing of codes stays the
                 // same.
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 12) {
+        } else if (requestCode == RequestCode.Calendar_Big_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 calendarBigVH?.setBgImage(resultImagePath, calendarBigVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 13) {
+        } else if (requestCode == RequestCode.Elect_Incense_Small) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 14
+                UCrop.REQUEST_CROP = RequestCode.Elect_Incense_Small_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 14) {
+        } else if (requestCode == RequestCode.Elect_Incense_Small_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 electIncenseSmallVH?.setBgImage(resultImagePath, electIncenseSmallVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 15) {
+        } else if (requestCode == RequestCode.Worker_Calendar_Small) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 16
+                UCrop.REQUEST_CROP = RequestCode.Worker_Calendar_Small_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == RequestCode.Worker_Calendar_Small_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 // The worker calendar pages name their background view `imageBg` rather than
                 // `ivBgImg`.
                 workerCalendarSmallVH?.setBgImage(resultImagePath, workerCalendarSmallVH!!.binding.imageBg)
             }
-        } else if (requestCode == 17) {
+        } else if (requestCode == RequestCode.Clock_Big) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 18
+                UCrop.REQUEST_CROP = RequestCode.Clock_Big_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
 
-        } else if (requestCode == 18) {
+        } else if (requestCode == RequestCode.Clock_Big_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 clockBigVH?.setBgImage(resultImagePath, clockBigVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 19) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Fixed) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 20
+                UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_01_Fixed_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 20) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Fixed_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 singlePhotoStyle01FixedVH?.setBgImage(resultImagePath, singlePhotoStyle01FixedVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 21) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Fixed_Image) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 22
+                UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_01_Fixed_Image_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 22) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Fixed_Image_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 // `setTargetImage` receives the picker code (21), not the crop code (22). The same
                 // pattern holds for every target-image branch, e.g. 30 passes 29 and 32 passes 31.
-                singlePhotoStyle01FixedVH?.setTargetImage(21, resultImagePath, singlePhotoStyle01FixedVH!!.binding.ivTargetImg)
+                singlePhotoStyle01FixedVH?.setTargetImage(RequestCode.Single_Photo_Style_01_Fixed_Image, resultImagePath, singlePhotoStyle01FixedVH!!.binding.ivTargetImg)
             }
-        } else if (requestCode == 23) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 24
+                UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 24) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 singlePhotoStyle02VH?.setBgImage(resultImagePath, singlePhotoStyle02VH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 25) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_02_Image) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 26
+                UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_02_Image_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 26) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_02_Image_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                singlePhotoStyle02VH?.setTargetImage(25, resultImagePath, singlePhotoStyle02VH!!.binding.ivTargetImg)
+                singlePhotoStyle02VH?.setTargetImage(RequestCode.Single_Photo_Style_02_Image, resultImagePath, singlePhotoStyle02VH!!.binding.ivTargetImg)
             }
-        } else if (requestCode == 27) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_01) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 28
+                UCrop.REQUEST_CROP = RequestCode.Double_Photo_Style_01_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 28) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_01_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 // The photo-style pages use `ivBgDefault` as their background view.
                 doublePhotoStyle01VH?.setBgImage(resultImagePath, doublePhotoStyle01VH!!.binding.ivBgDefault)
             }
-        } else if (requestCode == 29) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_01_Image_01) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 30
+                UCrop.REQUEST_CROP = RequestCode.Double_Photo_Style_01_Image_01_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 30) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_01_Image_01_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 // One page can own several slots. Here 29/30 fill `ivImg01` and 31/32 fill
                 // `ivImg02` of the same page.
-                doublePhotoStyle01VH?.setTargetImage(29, resultImagePath, doublePhotoStyle01VH!!.binding.ivImg01)
+                doublePhotoStyle01VH?.setTargetImage(RequestCode.Double_Photo_Style_01_Image_01, resultImagePath, doublePhotoStyle01VH!!.binding.ivImg01)
             }
-        } else if (requestCode == 31) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_01_Image_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 32
+                UCrop.REQUEST_CROP = RequestCode.Double_Photo_Style_01_Image_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 32) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_01_Image_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                doublePhotoStyle01VH?.setTargetImage(31, resultImagePath, doublePhotoStyle01VH!!.binding.ivImg02)
+                doublePhotoStyle01VH?.setTargetImage(RequestCode.Double_Photo_Style_01_Image_02, resultImagePath, doublePhotoStyle01VH!!.binding.ivImg02)
             }
-        } else if (requestCode == 33) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 34
+                UCrop.REQUEST_CROP = RequestCode.Double_Photo_Style_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 34) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 doublePhotoStyle02VH?.setBgImage(resultImagePath, doublePhotoStyle02VH!!.binding.ivBgDefault)
             }
-        } else if (requestCode == 35) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_02_Image_01) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 36
+                UCrop.REQUEST_CROP = RequestCode.Double_Photo_Style_02_Image_01_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 36) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_02_Image_01_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                doublePhotoStyle02VH?.setTargetImage(35, resultImagePath, doublePhotoStyle02VH!!.binding.ivImg01)
+                doublePhotoStyle02VH?.setTargetImage(RequestCode.Double_Photo_Style_02_Image_01, resultImagePath, doublePhotoStyle02VH!!.binding.ivImg01)
             }
-        } else if (requestCode == 37) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_02_Image_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 38
+                UCrop.REQUEST_CROP = RequestCode.Double_Photo_Style_02_Image_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 38) {
+        } else if (requestCode == RequestCode.Double_Photo_Style_02_Image_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                doublePhotoStyle02VH?.setTargetImage(37, resultImagePath, doublePhotoStyle02VH!!.binding.ivImg02)
+                doublePhotoStyle02VH?.setTargetImage(RequestCode.Double_Photo_Style_02_Image_02, resultImagePath, doublePhotoStyle02VH!!.binding.ivImg02)
             }
-        } else if (requestCode == 39) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 40
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_01_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 40) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 threePhotoStyle01VH?.setBgImage(resultImagePath, threePhotoStyle01VH!!.binding.ivBgDefault)
             }
-        } else if (requestCode == 41) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Image_01) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 42
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_01_Image_01_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 42) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Image_01_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                threePhotoStyle01VH?.setTargetImage(41, resultImagePath, threePhotoStyle01VH!!.binding.ivImg01)
+                threePhotoStyle01VH?.setTargetImage(RequestCode.Three_Photo_Style_01_Image_01, resultImagePath, threePhotoStyle01VH!!.binding.ivImg01)
             }
-        } else if (requestCode == 43) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Image_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 44
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_01_Image_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 44) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Image_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                threePhotoStyle01VH?.setTargetImage(43, resultImagePath, threePhotoStyle01VH!!.binding.ivImg02)
+                threePhotoStyle01VH?.setTargetImage(RequestCode.Three_Photo_Style_01_Image_02, resultImagePath, threePhotoStyle01VH!!.binding.ivImg02)
             }
-        } else if (requestCode == 45) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Image_03) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 46
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_01_Image_03_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 46) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_01_Image_03_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                threePhotoStyle01VH?.setTargetImage(45, resultImagePath, threePhotoStyle01VH!!.binding.ivImg03)
+                threePhotoStyle01VH?.setTargetImage(RequestCode.Three_Photo_Style_01_Image_03, resultImagePath, threePhotoStyle01VH!!.binding.ivImg03)
             }
-        } else if (requestCode == 47) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Carousel) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 48
+                UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_01_Carousel_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 48) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Carousel_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 singlePhotoStyle01CarouselVH?.setBgImage(resultImagePath, singlePhotoStyle01CarouselVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 49) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Carousel_Image) {
             // Queue all picked images, then crop them one by one
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
@@ -1968,12 +1969,12 @@ class WidgetCustomActivity : BaseActivity() {
                 // returns null data at the top, which leaves unprocessed paths in the list.
                 singlePhotoStyle01CarouselVH?.imageListCropBefore?.clear()
                 singlePhotoStyle01CarouselVH?.imageListCropBefore?.addAll(resultImageList)
-                UCrop.REQUEST_CROP = 50
+                UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_01_Carousel_Image_Crop
                 // The queue is non-empty here because of the size check above. Cropping starts
                 // with its head.
                 UCropHelper().startCrop(this, singlePhotoStyle01CarouselVH?.imageListCropBefore?.get(0)!!)
             }
-        } else if (requestCode == 50) {
+        } else if (requestCode == RequestCode.Single_Photo_Style_01_Carousel_Image_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 // Cropped paths are added one at a time, in the order they were picked.
@@ -1987,121 +1988,121 @@ class WidgetCustomActivity : BaseActivity() {
                 if(singlePhotoStyle01CarouselVH?.imageListCropBefore?.size != 0) {
                     // Reset before each crop so the next result also comes back as 50, whatever
                     // else last wrote the shared value.
-                    UCrop.REQUEST_CROP = 50
+                    UCrop.REQUEST_CROP = RequestCode.Single_Photo_Style_01_Carousel_Image_Crop
                     UCropHelper().startCrop(this, singlePhotoStyle01CarouselVH?.imageListCropBefore?.get(0)!!)
                 }
             }
-        } else if (requestCode == 51) {
+        } else if (requestCode == RequestCode.Fortune_Charms) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 52
+                UCrop.REQUEST_CROP = RequestCode.Fortune_Charms_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 52) {
+        } else if (requestCode == RequestCode.Fortune_Charms_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 fortuneCharmsVH?.setBgImage(resultImagePath, fortuneCharmsVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 53) {
+        } else if (requestCode == RequestCode.Fortune_Charms_Image) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 54
+                UCrop.REQUEST_CROP = RequestCode.Fortune_Charms_Image_Crop
                 UCropHelper().startCrop(this, resultImageList[0])
             }
-        } else if (requestCode == 54) {
+        } else if (requestCode == RequestCode.Fortune_Charms_Image_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                fortuneCharmsVH?.setTargetImage(53, resultImagePath, fortuneCharmsVH!!.binding.ivImage)
+                fortuneCharmsVH?.setTargetImage(RequestCode.Fortune_Charms_Image, resultImagePath, fortuneCharmsVH!!.binding.ivImage)
             }
-        } else if (requestCode == 55) {
+        } else if (requestCode == RequestCode.Elect_Incense_Big) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 56
+                UCrop.REQUEST_CROP = RequestCode.Elect_Incense_Big_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 56) {
+        } else if (requestCode == RequestCode.Elect_Incense_Big_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 electIncenseBigVH?.setBgImage(resultImagePath, electIncenseBigVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 57) {
+        } else if (requestCode == RequestCode.Worker_Calendar_Big) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 58
+                UCrop.REQUEST_CROP = RequestCode.Worker_Calendar_Big_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 58) {
+        } else if (requestCode == RequestCode.Worker_Calendar_Big_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 workerCalendarBigVH?.setBgImage(resultImagePath, workerCalendarBigVH!!.binding.imageBg)
             }
-        } else if (requestCode == 59) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 60
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 60) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 threePhotoStyle02VH?.setBgImage(resultImagePath, threePhotoStyle02VH!!.binding.ivBgDefault)
             }
-        } else if (requestCode == 61) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Image_01) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 62
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_02_Image_01_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 62) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Image_01_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                threePhotoStyle02VH?.setTargetImage(61, resultImagePath, threePhotoStyle02VH!!.binding.ivImg01)
+                threePhotoStyle02VH?.setTargetImage(RequestCode.Three_Photo_Style_02_Image_01, resultImagePath, threePhotoStyle02VH!!.binding.ivImg01)
             }
-        } else if (requestCode == 63) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Image_02) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 64
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_02_Image_02_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 64) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Image_02_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                threePhotoStyle02VH?.setTargetImage(63, resultImagePath, threePhotoStyle02VH!!.binding.ivImg02)
+                threePhotoStyle02VH?.setTargetImage(RequestCode.Three_Photo_Style_02_Image_02, resultImagePath, threePhotoStyle02VH!!.binding.ivImg02)
             }
-        } else if (requestCode == 65) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Image_03) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 66
+                UCrop.REQUEST_CROP = RequestCode.Three_Photo_Style_02_Image_03_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 3)
             }
-        } else if (requestCode == 66) {
+        } else if (requestCode == RequestCode.Three_Photo_Style_02_Image_03_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
-                threePhotoStyle02VH?.setTargetImage(65, resultImagePath, threePhotoStyle02VH!!.binding.ivImg03)
+                threePhotoStyle02VH?.setTargetImage(RequestCode.Three_Photo_Style_02_Image_03, resultImagePath, threePhotoStyle02VH!!.binding.ivImg03)
             }
-        } else if (requestCode == 67) {
+        } else if (requestCode == RequestCode.Air_Condition) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 68
+                UCrop.REQUEST_CROP = RequestCode.Air_Condition_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 68) {
+        } else if (requestCode == RequestCode.Air_Condition_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 airConditionVH?.setBgImage(resultImagePath, airConditionVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == RequestCode.More_Photo_Style_02_Carousel) {
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
-                UCrop.REQUEST_CROP = 70
+                UCrop.REQUEST_CROP = RequestCode.More_Photo_Style_02_Carousel_Crop
                 UCropHelper().startCrop(this, resultImageList[0], 2)
             }
-        } else if (requestCode == 70) {
+        } else if (requestCode == RequestCode.More_Photo_Style_02_Carousel_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 morePhotoStyle02CarouselVH?.setBgImage(resultImagePath, morePhotoStyle02CarouselVH!!.binding.ivBgImg)
             }
-        } else if (requestCode == 71) {
+        } else if (requestCode == RequestCode.More_Photo_Style_02_Carousel_Image) {
             // Queue all picked images, then crop them one by one
             val resultImageList = Matisse.obtainPathResult(data)
             if (resultImageList.size > 0) {
@@ -2112,12 +2113,12 @@ class WidgetCustomActivity : BaseActivity() {
                 }
                 morePhotoStyle02CarouselVH?.imageListCropBefore?.clear()
                 morePhotoStyle02CarouselVH?.imageListCropBefore?.addAll(resultImageList)
-                UCrop.REQUEST_CROP = 72
+                UCrop.REQUEST_CROP = RequestCode.More_Photo_Style_02_Carousel_Image_Crop
                 // This queue crops with the extra argument 3 for every image, while the 49 queue
                 // passes none.
                 UCropHelper().startCrop(this, morePhotoStyle02CarouselVH?.imageListCropBefore?.get(0)!!, 3)
             }
-        } else if (requestCode == 72) {
+        } else if (requestCode == RequestCode.More_Photo_Style_02_Carousel_Image_Crop) {
             val resultImagePath = data.getStringExtra("com.zhihu.matisse.ImagePath")
             resultImagePath?.let {
                 // As with 50, each cropped path is added before the head is removed. The next crop
@@ -2125,7 +2126,7 @@ class WidgetCustomActivity : BaseActivity() {
                 morePhotoStyle02CarouselVH?.updateImageList(it)
                 morePhotoStyle02CarouselVH?.imageListCropBefore?.removeAt(0)
                 if(morePhotoStyle02CarouselVH?.imageListCropBefore?.size != 0) {
-                    UCrop.REQUEST_CROP = 72
+                    UCrop.REQUEST_CROP = RequestCode.More_Photo_Style_02_Carousel_Image_Crop
                     UCropHelper().startCrop(this, morePhotoStyle02CarouselVH?.imageListCropBefore?.get(0)!!, 3)
                 }
             }
