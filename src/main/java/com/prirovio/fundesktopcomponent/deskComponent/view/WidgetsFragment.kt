@@ -122,12 +122,9 @@ class WidgetsFragment: BaseFragment() {
         // negative), so the swipe only starts refreshing once the header is fully expanded again.
         binding.refreshLayout.setOnChildScrollUpCallback { parent, child ->
             if (child is CoordinatorLayout) {
-                val coordinatorLayout = child as CoordinatorLayout
-                for (i in 0 until coordinatorLayout.childCount) {
-                    val childView = coordinatorLayout.getChildAt(i)
+                for (i in 0 until child.childCount) {
+                    val childView = child.getChildAt(i)
                     if (childView is AppBarLayout) {
-                        val appBarLayout = childView as AppBarLayout
-                        val scrollRange = appBarLayout.totalScrollRange
                         val offset = childView.top
                         return@setOnChildScrollUpCallback offset < 0
                     }
