@@ -25,7 +25,6 @@ class WidgetListRvAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding
         holder.binding.titleTv.text = list[position].name
         // A new FlowLayoutManager is set on every bind, replacing the one from a recycled row.
         holder.binding.recyclerView.layoutManager = FlowLayoutManager()
