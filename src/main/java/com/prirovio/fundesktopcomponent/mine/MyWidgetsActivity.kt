@@ -110,7 +110,7 @@ class MyWidgetsActivity : BaseActivity() {
             listNew.clear()
             val list = mutableListOf<WidgetCustomBean>()
             var widgetList: List<WidgetsBean>? = null
-            if (!CacheConfig.isHaveCache(mContext, "my_widget_list.json")) {
+            if (!CacheConfig.isHaveCache(mContext, CacheConfig.MY_WIDGET_LIST)) {
                 binding.recyclerView.visibility = View.GONE
                 binding.llNullData.visibility = View.VISIBLE
             } else {
@@ -124,7 +124,7 @@ class MyWidgetsActivity : BaseActivity() {
                 }
                 //多尺寸组件
                 val widgetMap: HashMap<String, WidgetCustomBean> = HashMap()
-                val json = FileCache.readData(mContext, "my_widget_list.json")
+                val json = FileCache.readData(mContext, CacheConfig.MY_WIDGET_LIST)
                 val cacheList: ArrayList<WidgetCustomBean>? = if (json.isEmpty()) {
                     null
                 } else {
@@ -205,7 +205,7 @@ class MyWidgetsActivity : BaseActivity() {
                             val deleted = listNew.removeAt(position)
                             CacheConfig.cache(
                                 mContext,
-                                "my_widget_list.json",
+                                CacheConfig.MY_WIDGET_LIST,
                                 cacheList!!.filter { it.widgetName != deleted.widgetName }
                             )
                             dialog.dismiss()
