@@ -447,7 +447,7 @@ class MineFragment : BaseFragment() {
                 // on "my widgets" sees the logged-in user.
                 UserInfoCache.cache(context, response.result)
                 SharedPreferencesHelper(context).putString(
-                    "TOKEN",
+                    Constant.TOKEN,
                     response.token
                 )
                 // Constant.token drives every logged-in check in this fragment, so it is set

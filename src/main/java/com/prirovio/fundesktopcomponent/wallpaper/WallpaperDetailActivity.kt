@@ -75,12 +75,12 @@ class WallpaperDetailActivity : BaseActivity() {
         binding.ivClose.setOnClickListener {
             binding.tipLayout.setVisibility(View.GONE)
             SharedPreferencesHelper(mContext).putBoolean(
-                "IS_FIRST_TIP01_SHOW",
+                Constant.IS_FIRST_TIP01_SHOW,
                 false
             )
         }
         var isTip01Show = SharedPreferencesHelper(mContext).getBoolean(
-            "IS_FIRST_TIP01_SHOW",
+            Constant.IS_FIRST_TIP01_SHOW,
             true
         )
         binding.tipLayout.setVisibility(if (isTip01Show) View.VISIBLE else View.GONE)
@@ -504,7 +504,7 @@ class WallpaperDetailActivity : BaseActivity() {
             return@previewFunction
         }
         var istip01Show = SharedPreferencesHelper(mContext).getBoolean(
-            "IS_FIRST_TIP01_SHOW",
+            Constant.IS_FIRST_TIP01_SHOW,
             true
         )
         binding.tipLayout.setVisibility(if (istip01Show) View.VISIBLE else View.GONE)
