@@ -118,13 +118,13 @@ fun Context.SetClockLiveWallpaper(){
     try {
         // All four clock images must exist in filesDir before the preview opens. They are checked
         // in the order background, hour, minute, second. Any missing one shows the same toast.
-        val path = filesDir.absolutePath+"/clock_bg.png"
+        val path = filesDir.absolutePath+"/"+ClockWallpaperService.CLOCK_BG_PATH
         if(File(path).exists()){
-            val hourpath = filesDir.absolutePath+"/clock_hour.png"
-            if(File(hourpath).exists()){
-                val minutePath = filesDir.absolutePath+"/clock_minute.png"
+            val hourPath = filesDir.absolutePath+"/"+ClockWallpaperService.CLOCK_HOUR_PATH
+            if(File(hourPath).exists()){
+                val minutePath = filesDir.absolutePath+"/"+ClockWallpaperService.CLOCK_MINUTE_PATH
                 if(File(minutePath).exists()){
-                    val secondPath = filesDir.absolutePath+"/clock_second.png"
+                    val secondPath = filesDir.absolutePath+"/"+ClockWallpaperService.CLOCK_SECOND_PATH
                     if(File(secondPath).exists()){
                         val intent = Intent()
                         intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
