@@ -104,7 +104,7 @@ class MyWidgetsActivity : BaseActivity() {
         // whichever branch runs.
         lifecycleScope.launch {
             if (loadingDialog == null) {
-                loadingDialog = LoadingDialog(mContext!!, "加载中")
+                loadingDialog = LoadingDialog(mContext, "加载中")
             }
             loadingDialog?.show()
             listNew.clear()
@@ -189,14 +189,14 @@ class MyWidgetsActivity : BaseActivity() {
                 } else {
                     binding.llNullData.visibility = View.GONE
                 }
-                val adapter = MyWidgetsRvAdapter(mContext!!, listNew)
+                val adapter = MyWidgetsRvAdapter(mContext, listNew)
 
                 binding.recyclerView.adapter = adapter
 
                 adapter.mListener = object :
                     MyWidgetsRvAdapter.OnItemClickChangeListener {
                     override fun onDeleteWidget(position: Int) {
-                        val dialog = TipsDialog(mContext!!, "确认删除？", "删除后可能造成桌面上显示问题，是否确认删除？")
+                        val dialog = TipsDialog(mContext, "确认删除？", "删除后可能造成桌面上显示问题，是否确认删除？")
                         dialog.binding.confirmTv.setOnClickListener {
                             // The cache file is rewritten from the whole saved list, less every entry
                             // under the deleted name, so widgets of other sizes or deduplicated
@@ -210,7 +210,7 @@ class MyWidgetsActivity : BaseActivity() {
                             )
                             dialog.dismiss()
                             loadCacheWidget(sizeType)
-                            MyToast(mContext!!, "删除成功").show()
+                            MyToast(mContext, "删除成功").show()
                         }
                         dialog.show()
                     }
@@ -218,9 +218,9 @@ class MyWidgetsActivity : BaseActivity() {
                     override fun onAddWidget(position: Int) {
                         // If no user is cached, login is started and nothing is added. onSuccess
                         // is empty, so the user has to tap add again after logging in.
-                        if (UserInfoCache.getCache(mContext!!) == null) {
+                        if (UserInfoCache.getCache(mContext) == null) {
                             LoginHelper(lifecycleScope).startOneKeyLogin(
-                                mContext!!,
+                                mContext,
                                 object : LoginHelper.LoginCallback {
                                     override fun onOneKeyLoginFailure() {
                                         startActivity(
@@ -246,7 +246,7 @@ class MyWidgetsActivity : BaseActivity() {
                                             //是否是会员
                                             if (isVip) {
                                                 addWidget(
-                                                    mContext!!,
+                                                    mContext,
                                                     mAppWidgetId,
                                                     WidgetConfig.widgetStyleMap[listNew[position].widgetType]!!,
                                                     listNew[position]
@@ -259,7 +259,7 @@ class MyWidgetsActivity : BaseActivity() {
                                     })
                             } else {
                                 addWidget(
-                                    mContext!!, mAppWidgetId,
+                                    mContext, mAppWidgetId,
                                     WidgetConfig.widgetStyleMap[listNew[position].widgetType]!!,
                                     listNew[position]
                                 )
@@ -306,9 +306,9 @@ class MyWidgetsActivity : BaseActivity() {
         // through a desktop pin. The return value only picks which hint toast is shown.
         if (appWidgetId == null) {
             if (createWidgetToDesktop(context, widgetCustomBean)) {
-                MyToast(mContext!!, "请到桌面查看或添加小组件").show()
+                MyToast(mContext, "请到桌面查看或添加小组件").show()
             } else {
-                MyToast(mContext!!, "请到桌面按教程引导添加小组件").show()
+                MyToast(mContext, "请到桌面按教程引导添加小组件").show()
             }
 
         } else {
