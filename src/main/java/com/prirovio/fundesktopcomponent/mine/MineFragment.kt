@@ -31,7 +31,6 @@ import com.prirovio.fundesktopcomponent.util.EventBusNotifyEvent
 import com.prirovio.fundesktopcomponent.util.L
 import com.prirovio.fundesktopcomponent.util.SharedPreferencesHelper
 import com.prirovio.fundesktopcomponent.util.desensitizePhoneNumber
-import com.prirovio.fundesktopcomponent.widget.LoadingDialog
 import com.prirovio.fundesktopcomponent.widget.MyToast
 
 import java.net.SocketTimeoutException
@@ -53,7 +52,6 @@ class MineFragment : BaseFragment() {
      * Receives 0 for the VIP widget entry and 1 for the VIP wallpaper entry.
      */
     var mineListener: OnMineClickChangeListener? = null
-    private var loadingDialog: LoadingDialog? = null
     private val instance: OneKeyLoginManager = OneKeyLoginManager.getInstance()
     interface OnMineClickChangeListener {
         fun onMineClick(type: Int)

@@ -383,13 +383,6 @@ class MyWidgetsActivity : BaseActivity() {
                         "android.permission.BIND_APPWIDGET"
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    val bindAppWidgetPermissionIntent =
-                        Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).putExtra(
-                            AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, ComponentName(
-                                context,
-                                AppWidget2x2::class.java.name
-                            )
-                        )
                     return false
                 }
                 val intent = Intent()
