@@ -200,7 +200,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 view = calendar2x4Binding.root
             }
             "004" -> {
-                val calendarBinding = MyWidgetItemClock2x4WidgetBinding
+                val clockBigBinding = MyWidgetItemClock2x4WidgetBinding
                     .inflate(LayoutInflater.from(context))
                 val calendar = Calendar.getInstance()
                 val year = calendar.get(Calendar.YEAR)
@@ -213,22 +213,22 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 // the system 12/24-hour setting is. Any timeFormat other than 12 or 24 leaves the
                 // layout's own patterns.
                 if (bean.timeFormat == 12) {
-                    calendarBinding.tcTime.format12Hour = "hh : mm"
-                    calendarBinding.tcTime.format24Hour = "hh : mm"
+                    clockBigBinding.tcTime.format12Hour = "hh : mm"
+                    clockBigBinding.tcTime.format24Hour = "hh : mm"
                 } else if (bean.timeFormat == 24) {
-                    calendarBinding.tcTime.format12Hour = "HH : mm"
-                    calendarBinding.tcTime.format24Hour = "HH : mm"
+                    clockBigBinding.tcTime.format12Hour = "HH : mm"
+                    clockBigBinding.tcTime.format24Hour = "HH : mm"
                 }
 
-                calendarBinding.tvLunar.text = lunarDateStr
+                clockBigBinding.tvLunar.text = lunarDateStr
 
-                calendarBinding.tcTime.setTextColor(bean.fontColor)
-                calendarBinding.dateText.setTextColor(bean.fontColor)
-                calendarBinding.tvLunar.setTextColor(bean.fontColor)
+                clockBigBinding.tcTime.setTextColor(bean.fontColor)
+                clockBigBinding.dateText.setTextColor(bean.fontColor)
+                clockBigBinding.tvLunar.setTextColor(bean.fontColor)
 
-                bgSmallBitmapOrTransparent(calendarBinding.ivBgImg, bean)
+                bgSmallBitmapOrTransparent(clockBigBinding.ivBgImg, bean)
 
-                view = calendarBinding.root
+                view = clockBigBinding.root
             }
             "005"->{
                 val doublePhotoBinding = MyWidgetItemDoublePhoto01WidgetBinding
@@ -312,38 +312,38 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                         .inflate(LayoutInflater.from(context))
                 // Every DAY_OF_WEEK value is assigned below, so the initial empty text is always
                 // replaced.
-                var stateStrId :String ?= ""
+                var stateText :String ?= ""
                 val calendar = Calendar.getInstance()
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so every when below on day
                 // covers all real values.
                 val day=calendar.get(Calendar.DAY_OF_WEEK)
                 when(day){
                     1 ->{//Sunday
-                        stateStrId = "假期快乐"
+                        stateText = "假期快乐"
                     }
                     7 ->{
-                        stateStrId = "假期快乐"
+                        stateText = "假期快乐"
                     }
                     6 ->{
-                        stateStrId = "今天周五啦"
+                        stateText = "今天周五啦"
                     }
                     5 ->{
                         // On weekdays 6-day is the number of days left until Friday. Tuesday (3)
                         // gives 3 and Thursday (5) gives 1.
-                        stateStrId = "距离周五，还有"+(6-day)+"天"
+                        stateText = "距离周五，还有"+(6-day)+"天"
                     }
                     4 ->{
-                        stateStrId = "距离周五，还有"+(6-day)+"天"
+                        stateText = "距离周五，还有"+(6-day)+"天"
                     }
                     3 ->{
-                        stateStrId = "距离周五，还有"+(6-day)+"天"
+                        stateText = "距离周五，还有"+(6-day)+"天"
                     }
                     2 ->{//Monday
-                        stateStrId = "距离周五，还有"+(6-day)+"天"
+                        stateText = "距离周五，还有"+(6-day)+"天"
                     }
                 }
 
-                workerBigWidgetBinding.tvStateInfo.text= stateStrId
+                workerBigWidgetBinding.tvStateInfo.text= stateText
 
                 // On Saturday and Sunday the five slots show Wednesday to Sunday instead of Monday
                 // to Friday. The images are swapped here and the labels in weekList.
@@ -458,11 +458,11 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 view =clockSmallBinding.root
             }
             "020" -> {
-                val singleponeBinding = ItemSinglePhoto02WidgetBinding
+                val singlePhotoBinding = ItemSinglePhoto02WidgetBinding
                         .inflate(LayoutInflater.from(context))
-                bean.resourceImgPathMap?.get(25)?.let { singleponeBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
-                bgSmallBitmapOrTransparent(singleponeBinding.ivBgImg, bean)
-                view =singleponeBinding.root
+                bean.resourceImgPathMap?.get(25)?.let { singlePhotoBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
+                bgSmallBitmapOrTransparent(singlePhotoBinding.ivBgImg, bean)
+                view =singlePhotoBinding.root
             }
             "021" -> {
                 val doublephotoBinding = MyWidgetItemDoublePhoto02WidgetBinding
