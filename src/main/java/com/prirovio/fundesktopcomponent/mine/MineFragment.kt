@@ -52,7 +52,7 @@ class MineFragment : BaseFragment() {
      * Receives 0 for the VIP widget entry and 1 for the VIP wallpaper entry.
      */
     var mineListener: OnMineClickChangeListener? = null
-    private val instance: OneKeyLoginManager = OneKeyLoginManager.getInstance()
+    private val oneKeyLoginManager: OneKeyLoginManager = OneKeyLoginManager.getInstance()
     interface OnMineClickChangeListener {
         fun onMineClick(type: Int)
     }
@@ -328,7 +328,7 @@ class MineFragment : BaseFragment() {
         showLoadingDialog()
         // Resets the checkbox to unchecked each time the auth page opens, so consent is asked for
         // again on every login attempt.
-        instance.setCheckBoxValue(false)
+        oneKeyLoginManager.setCheckBoxValue(false)
         val layout: ConstraintLayout = LayoutInflater.from(context).inflate(
             R.layout.layout_code_login, null
         ) as ConstraintLayout
@@ -379,9 +379,9 @@ class MineFragment : BaseFragment() {
             .setPrivacyState(false)
             .setRelativeCustomView(layout, false, 0, 0, 0, 0, null)
             .build()
-        instance.setAuthThemeConfig(uiConfig)
+        oneKeyLoginManager.setAuthThemeConfig(uiConfig)
         //拉取授权页
-        instance.openLoginAuth(true, object : OpenLoginAuthListener {
+        oneKeyLoginManager.openLoginAuth(true, object : OpenLoginAuthListener {
             override fun getOpenLoginAuthStatus(code: Int, result: String?) {
                 dismissLoadingDialog()
                 // Only code 1000 counts as success. Any other code dismisses the page flow and
@@ -423,7 +423,7 @@ class MineFragment : BaseFragment() {
             })
 
         //点击事件监听
-        instance.setActionListener { type, code, message ->
+        oneKeyLoginManager.setActionListener { type, code, message ->
             if (type == 3 && code == 0) {
                 val intent = Intent(context, LoginXieyiDialogActivity::class.java)
                 context?.startActivity(intent)
@@ -470,7 +470,7 @@ class MineFragment : BaseFragment() {
     fun onMessageEvent(event: EventBusNotifyEvent) {
         if (event.result == Constant.LOGIN_AGREE_XIEYI) {
             OneKeyLoginManager.getInstance().setCheckBoxValue(true)
-            instance.performLoginClick()
+            oneKeyLoginManager.performLoginClick()
         }
     }
 
