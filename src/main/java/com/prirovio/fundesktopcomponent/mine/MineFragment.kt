@@ -31,7 +31,6 @@ import com.prirovio.fundesktopcomponent.util.EventBusNotifyEvent
 import com.prirovio.fundesktopcomponent.util.L
 import com.prirovio.fundesktopcomponent.util.SharedPreferencesHelper
 import com.prirovio.fundesktopcomponent.util.desensitizePhoneNumber
-import com.prirovio.fundesktopcomponent.widget.LoadingDialog
 import com.prirovio.fundesktopcomponent.widget.MyToast
 
 import java.net.SocketTimeoutException
@@ -53,8 +52,7 @@ class MineFragment : BaseFragment() {
      * Receives 0 for the VIP widget entry and 1 for the VIP wallpaper entry.
      */
     var mineListener: OnMineClickChangeListener? = null
-    private var loadingDialog: LoadingDialog? = null
-    private val instance: OneKeyLoginManager = OneKeyLoginManager.getInstance()
+    private val oneKeyLoginManager: OneKeyLoginManager = OneKeyLoginManager.getInstance()
     interface OnMineClickChangeListener {
         fun onMineClick(type: Int)
     }
@@ -330,7 +328,7 @@ class MineFragment : BaseFragment() {
         showLoadingDialog()
         // Resets the checkbox to unchecked each time the auth page opens, so consent is asked for
         // again on every login attempt.
-        instance.setCheckBoxValue(false)
+        oneKeyLoginManager.setCheckBoxValue(false)
         val layout: ConstraintLayout = LayoutInflater.from(context).inflate(
             R.layout.layout_code_login, null
         ) as ConstraintLayout
@@ -381,9 +379,9 @@ class MineFragment : BaseFragment() {
             .setPrivacyState(false)
             .setRelativeCustomView(layout, false, 0, 0, 0, 0, null)
             .build()
-        instance.setAuthThemeConfig(uiConfig)
+        oneKeyLoginManager.setAuthThemeConfig(uiConfig)
         //拉取授权页
-        instance.openLoginAuth(true, object : OpenLoginAuthListener {
+        oneKeyLoginManager.openLoginAuth(true, object : OpenLoginAuthListener {
             override fun getOpenLoginAuthStatus(code: Int, result: String?) {
                 dismissLoadingDialog()
                 // Only code 1000 counts as success. Any other code dismisses the page flow and
@@ -425,7 +423,7 @@ class MineFragment : BaseFragment() {
             })
 
         //点击事件监听
-        instance.setActionListener { type, code, message ->
+        oneKeyLoginManager.setActionListener { type, code, message ->
             if (type == 3 && code == 0) {
                 val intent = Intent(context, LoginXieyiDialogActivity::class.java)
                 context?.startActivity(intent)
@@ -447,7 +445,7 @@ class MineFragment : BaseFragment() {
                 // on "my widgets" sees the logged-in user.
                 UserInfoCache.cache(context, response.result)
                 SharedPreferencesHelper(context).putString(
-                    "TOKEN",
+                    Constant.TOKEN,
                     response.token
                 )
                 // Constant.token drives every logged-in check in this fragment, so it is set
@@ -472,7 +470,7 @@ class MineFragment : BaseFragment() {
     fun onMessageEvent(event: EventBusNotifyEvent) {
         if (event.result == Constant.LOGIN_AGREE_XIEYI) {
             OneKeyLoginManager.getInstance().setCheckBoxValue(true)
-            instance.performLoginClick()
+            oneKeyLoginManager.performLoginClick()
         }
     }
 

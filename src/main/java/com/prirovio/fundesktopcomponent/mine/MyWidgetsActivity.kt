@@ -104,13 +104,13 @@ class MyWidgetsActivity : BaseActivity() {
         // whichever branch runs.
         lifecycleScope.launch {
             if (loadingDialog == null) {
-                loadingDialog = LoadingDialog(mContext!!, "加载中")
+                loadingDialog = LoadingDialog(mContext, "加载中")
             }
             loadingDialog?.show()
             listNew.clear()
             val list = mutableListOf<WidgetCustomBean>()
             var widgetList: List<WidgetsBean>? = null
-            if (!CacheConfig.isHaveCache(mContext, "my_widget_list.json")) {
+            if (!CacheConfig.isHaveCache(mContext, CacheConfig.MY_WIDGET_LIST)) {
                 binding.recyclerView.visibility = View.GONE
                 binding.llNullData.visibility = View.VISIBLE
             } else {
@@ -124,7 +124,7 @@ class MyWidgetsActivity : BaseActivity() {
                 }
                 //多尺寸组件
                 val widgetMap: HashMap<String, WidgetCustomBean> = HashMap()
-                val json = FileCache.readData(mContext, "my_widget_list.json")
+                val json = FileCache.readData(mContext, CacheConfig.MY_WIDGET_LIST)
                 val cacheList: ArrayList<WidgetCustomBean>? = if (json.isEmpty()) {
                     null
                 } else {
@@ -189,14 +189,14 @@ class MyWidgetsActivity : BaseActivity() {
                 } else {
                     binding.llNullData.visibility = View.GONE
                 }
-                val adapter = MyWidgetsRvAdapter(mContext!!, listNew)
+                val adapter = MyWidgetsRvAdapter(mContext, listNew)
 
                 binding.recyclerView.adapter = adapter
 
                 adapter.mListener = object :
                     MyWidgetsRvAdapter.OnItemClickChangeListener {
                     override fun onDeleteWidget(position: Int) {
-                        val dialog = TipsDialog(mContext!!, "确认删除？", "删除后可能造成桌面上显示问题，是否确认删除？")
+                        val dialog = TipsDialog(mContext, "确认删除？", "删除后可能造成桌面上显示问题，是否确认删除？")
                         dialog.binding.confirmTv.setOnClickListener {
                             // The cache file is rewritten from the whole saved list, less every entry
                             // under the deleted name, so widgets of other sizes or deduplicated
@@ -205,12 +205,12 @@ class MyWidgetsActivity : BaseActivity() {
                             val deleted = listNew.removeAt(position)
                             CacheConfig.cache(
                                 mContext,
-                                "my_widget_list.json",
+                                CacheConfig.MY_WIDGET_LIST,
                                 cacheList!!.filter { it.widgetName != deleted.widgetName }
                             )
                             dialog.dismiss()
                             loadCacheWidget(sizeType)
-                            MyToast(mContext!!, "删除成功").show()
+                            MyToast(mContext, "删除成功").show()
                         }
                         dialog.show()
                     }
@@ -218,9 +218,9 @@ class MyWidgetsActivity : BaseActivity() {
                     override fun onAddWidget(position: Int) {
                         // If no user is cached, login is started and nothing is added. onSuccess
                         // is empty, so the user has to tap add again after logging in.
-                        if (UserInfoCache.getCache(mContext!!) == null) {
+                        if (UserInfoCache.getCache(mContext) == null) {
                             LoginHelper(lifecycleScope).startOneKeyLogin(
-                                mContext!!,
+                                mContext,
                                 object : LoginHelper.LoginCallback {
                                     override fun onOneKeyLoginFailure() {
                                         startActivity(
@@ -246,7 +246,7 @@ class MyWidgetsActivity : BaseActivity() {
                                             //是否是会员
                                             if (isVip) {
                                                 addWidget(
-                                                    mContext!!,
+                                                    mContext,
                                                     mAppWidgetId,
                                                     WidgetConfig.widgetStyleMap[listNew[position].widgetType]!!,
                                                     listNew[position]
@@ -259,7 +259,7 @@ class MyWidgetsActivity : BaseActivity() {
                                     })
                             } else {
                                 addWidget(
-                                    mContext!!, mAppWidgetId,
+                                    mContext, mAppWidgetId,
                                     WidgetConfig.widgetStyleMap[listNew[position].widgetType]!!,
                                     listNew[position]
                                 )
@@ -306,9 +306,9 @@ class MyWidgetsActivity : BaseActivity() {
         // through a desktop pin. The return value only picks which hint toast is shown.
         if (appWidgetId == null) {
             if (createWidgetToDesktop(context, widgetCustomBean)) {
-                MyToast(mContext!!, "请到桌面查看或添加小组件").show()
+                MyToast(mContext, "请到桌面查看或添加小组件").show()
             } else {
-                MyToast(mContext!!, "请到桌面按教程引导添加小组件").show()
+                MyToast(mContext, "请到桌面按教程引导添加小组件").show()
             }
 
         } else {
@@ -383,13 +383,6 @@ class MyWidgetsActivity : BaseActivity() {
                         "android.permission.BIND_APPWIDGET"
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    val bindAppWidgetPermissionIntent =
-                        Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).putExtra(
-                            AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, ComponentName(
-                                context,
-                                AppWidget2x2::class.java.name
-                            )
-                        )
                     return false
                 }
                 val intent = Intent()
