@@ -112,7 +112,7 @@ interface ApiService {
     @POST("feedback/add")
     suspend fun addFeedback(@Body body: FeedbackBody): BaseResult<Any?>
 
-    /** 埋点内容：BaseActivity 用 else_* 名称，BaseAppWidgetProvider 用 invoke 的名称 */
+    /** 埋点内容 */
     data class Code(
         val else_userid: String,
         val else_user_id: String,
@@ -131,17 +131,7 @@ interface ApiService {
         val ip: String,
         val network: String,
         val versionName: String,
-    ) {
-        companion object {
-            operator fun invoke(
-                userid: String, userId: String, utm_source: String, utm_media: String, target: String?,
-                target_content: String?, event: String, details: String, city: String, trigger_node: String,
-                taskId: String, verificationJobId: String, authorization: String, getSignature: String,
-                ipAddress: String, ispName: String, lastTime: String,
-            ) = Code(userid, userId, utm_source, utm_media, target, target_content, event, details, city,
-                trigger_node, taskId, verificationJobId, authorization, getSignature, ipAddress, ispName, lastTime)
-        }
-    }
+    )
 
     data class VisitorBody(
         val channelId: String,
