@@ -60,7 +60,6 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             Log.e(TAG, "onUpdate: $it")
         }
         // 有可能返回多个widgetId
-        val N = appWidgetIds.size
         // 遍历应用小部件实例ID数组
         for (i in appWidgetIds) {
             // 更新每个应用小部件的实例
