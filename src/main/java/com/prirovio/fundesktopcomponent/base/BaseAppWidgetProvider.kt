@@ -93,11 +93,11 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             val component = RemoteViews(context.packageName, R.layout.widget_over_due_layout)
             val intent = Intent(context, clazz)
             intent.action = vip_over_due
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId!!)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             Log.e(TAG, "dealWidgetOverDue: $appWidgetId")
             // PendingIntent.FLAG_MUTABLE 该PendingIntent对象是可更改的
             // PendingIntent.FLAG_UPDATE_CURRENT 如果描述的PendingIntent已存在，则用新数据替换
-            val pendingIntent = PendingIntent.getBroadcast(context, appWidgetId!!, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             component.setOnClickPendingIntent(R.id.rl_item,pendingIntent)
 
             targetRemoteViews.setViewVisibility(R.id.fl_overdue,View.VISIBLE)
@@ -166,7 +166,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
     fun<T> setAlarmTask(context: Context, requestCode: Int, clazz: Class<T>, action: String) {
         val intent = Intent(context, clazz)
         intent.action = action
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode!!)
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode)
         // PendingIntent.FLAG_MUTABLE 该PendingIntent对象是可更改的
         // PendingIntent.FLAG_UPDATE_CURRENT 如果描述的PendingIntent已存在，则用新数据替换
         val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -214,8 +214,8 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
                             else_user_id = Constant.oaId,
                             else_source_channel = Constant.sourceChannel,
                             else_business_system = Constant.channel,
-                            else_buried_point_page = t!!::class.simpleName,
-                            else_component_name = t!!::class.qualifiedName,
+                            else_buried_point_page = t::class.simpleName,
+                            else_component_name = t::class.qualifiedName,
                             else_behaviour_name = eventName,
                             else_behaviour_details = detailsJson,
                             else_location = "四川省",
@@ -252,7 +252,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // 触发节点：成功移除桌面组件
         val details = JSONObject()
             .put("widgetColumnName",widgetCustomBean?.widgetColumnName)
-            .put("isVipWidget",widgetCustomBean != null && widgetCustomBean!!.userRange == 2)
+            .put("isVipWidget",widgetCustomBean != null && widgetCustomBean.userRange == 2)
             .put("widgetName",widgetCustomBean?.widgetName)
             .put("widgetId",widgetCustomBean?.widgetType)
             .put("isHaveCustom",widgetCustomBean?.isHaveCustom)
