@@ -114,8 +114,8 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // entry for this widget. Only a member widget (userRange 2) whose user has
         // membershipStatus other than 1 is disabled.
         userInfo?.let {toU ->
-            if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
-                val data = FileCache.readData(context, "my_widget_list.json")
+            if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
+                val data = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
                 val widgetList: ArrayList<WidgetCustomBean>? = if (data.isEmpty()) null else GsonUtil.gson.fromJson(data, object : TypeToken<ArrayList<WidgetCustomBean>>(){}.type)
                 val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { wg -> wg.widgetId == appWidgetId }
                 return if (widgetCustomBean == null) {
@@ -145,8 +145,8 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             var widgetList: ArrayList<WidgetCustomBean>? = null
             // The cache is re-read for every deleted id, and the removal event is sent only for
             // widgets listed in it.
-            if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
-                val data = FileCache.readData(context, "my_widget_list.json")
+            if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
+                val data = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
                 if (data.isNotEmpty()) {
                     widgetList = GsonUtil.gson.fromJson(data, object : TypeToken<ArrayList<WidgetCustomBean>>(){}.type)
                 }
