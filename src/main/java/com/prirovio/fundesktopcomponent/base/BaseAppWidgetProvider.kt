@@ -113,17 +113,17 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // Defaults to enabled when there is no cached user, no cache file, an empty file, or no
         // entry for this widget. Only a member widget (userRange 2) whose user has
         // membershipStatus other than 1 is disabled.
-        userInfo?.let {toU ->
+        userInfo?.let {user ->
             if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
                 val data = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
                 val widgetList: ArrayList<WidgetCustomBean>? = if (data.isEmpty()) null else GsonUtil.gson.fromJson(data, object : TypeToken<ArrayList<WidgetCustomBean>>(){}.type)
-                val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { wg -> wg.widgetId == appWidgetId }
+                val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { bean -> bean.widgetId == appWidgetId }
                 return if (widgetCustomBean == null) {
                     true
                 } else {
                     if (widgetCustomBean.userRange == 2) {
                         // 会员组件
-                        return toU.membershipStatus == 1
+                        return user.membershipStatus == 1
                     } else true
                 }
             }
