@@ -145,7 +145,7 @@ open class BaseActivity : AppCompatActivity() {
         // The job is tied to the activity lifecycle, so a visit not yet sent when the activity is
         // destroyed is cancelled.
         jobPageVisit = lifecycleScope.launch {
-            val getContext = UserInfoCache.getCache(mContext)
+            val userInfo = UserInfoCache.getCache(mContext)
             val ipAddress = IPUtil.getLocalIpAddress(mContext)
             val network = getIspName(mContext)
             val versionName = AppVersionUtil.getAppVersionName(mContext)
@@ -155,7 +155,7 @@ open class BaseActivity : AppCompatActivity() {
             try {
             RetrofitClient.getCodeInstance().apiService.insertCode(
                 ApiService.Code(
-                    else_userid = getContext?.mobile ?: "",
+                    else_userid = userInfo?.mobile ?: "",
                     else_user_id = Constant.oaId,
                     else_source_channel = Constant.sourceChannel,
                     else_business_system = Constant.channel,
@@ -167,8 +167,8 @@ open class BaseActivity : AppCompatActivity() {
                     else_reason = "用户打开APP页面算一次正常访问曝光",
                     else_page_source = "",
                     else_page_destination = "",
-                    else_user_status = "${getContext?.membershipStatus}",
-                    else_login_status = "${getContext?.loginType}",
+                    else_user_status = "${userInfo?.membershipStatus}",
+                    else_login_status = "${userInfo?.loginType}",
                     ip = ipAddress,
                     network = network,
                     versionName = versionName
@@ -202,7 +202,7 @@ open class BaseActivity : AppCompatActivity() {
         jobClickEvent = lifecycleScope.launch {
             val network = getIspName(mContext)
             val ipAddress = IPUtil.getLocalIpAddress(mContext)
-            val getContext = UserInfoCache.getCache(mContext)
+            val userInfo = UserInfoCache.getCache(mContext)
             val versionName = AppVersionUtil.getAppVersionName(mContext)
             withContext(Dispatchers.IO) {
                 try {
@@ -210,7 +210,7 @@ open class BaseActivity : AppCompatActivity() {
                     // ?.let calls always yield the class names.
                     if (t != null) RetrofitClient.getCodeInstance().apiService.insertCode(
                         ApiService.Code(
-                            else_userid = getContext?.mobile ?: "",
+                            else_userid = userInfo?.mobile ?: "",
                             else_user_id = Constant.oaId,
                             else_source_channel = Constant.sourceChannel,
                             else_business_system = Constant.channel,
@@ -222,8 +222,8 @@ open class BaseActivity : AppCompatActivity() {
                             else_reason = trigger,
                             else_page_source = prevPage,
                             else_page_destination = nextPage,
-                            else_user_status = getContext?.membershipStatus.toString(),
-                            else_login_status = "${getContext?.loginType}",
+                            else_user_status = userInfo?.membershipStatus.toString(),
+                            else_login_status = "${userInfo?.loginType}",
                             network = network,
                             ip = ipAddress,
                             versionName = versionName
