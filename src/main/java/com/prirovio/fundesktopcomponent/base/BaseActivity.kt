@@ -206,16 +206,15 @@ open class BaseActivity : AppCompatActivity() {
             val versionName = AppVersionUtil.getAppVersionName(mContext)
             withContext(Dispatchers.IO) {
                 try {
-                    // Nothing is sent when t is null, so inside this branch t is non-null and the
-                    // ?.let calls always yield the class names.
+                    // Nothing is sent when t is null.
                     if (t != null) RetrofitClient.getCodeInstance().apiService.insertCode(
                         ApiService.Code(
                             else_userid = userInfo?.mobile ?: "",
                             else_user_id = Constant.oaId,
                             else_source_channel = Constant.sourceChannel,
                             else_business_system = Constant.channel,
-                            else_buried_point_page = t?.let { it::class.simpleName },
-                            else_component_name = t?.let { it::class.qualifiedName },
+                            else_buried_point_page = t::class.simpleName,
+                            else_component_name = t::class.qualifiedName,
                             else_behaviour_name = eventName,
                             else_behaviour_details = detailsJson,
                             else_location = "四川省",
