@@ -183,7 +183,7 @@ class HomePageActivity : BaseActivity() {
             //渠道推广事件上报
             // 检查是否已经上报过
             val sharedPreferencesHelper = SharedPreferencesHelper(this)
-            val isEnteredApp = sharedPreferencesHelper.getBoolean("IS_ENTERED_APP")
+            val isEnteredApp = sharedPreferencesHelper.getBoolean(Constant.IS_ENTERED_APP)
             // The report is scheduled only while IS_ENTERED_APP is unset. The flag is written only
             // after a 200 reply, so a failed or cancelled report is tried again on the next
             // launch, one second after initChannel runs.
@@ -255,7 +255,7 @@ class HomePageActivity : BaseActivity() {
                 if (response.code == 200) {
                     // 表示已成功上报，标记已上报状态
                     val sharedPreferencesHelper = SharedPreferencesHelper(this@HomePageActivity)
-                    sharedPreferencesHelper.putBoolean("IS_ENTERED_APP", true)
+                    sharedPreferencesHelper.putBoolean(Constant.IS_ENTERED_APP, true)
                 }
             } catch (e: Exception) {
             }
@@ -499,8 +499,8 @@ class HomePageActivity : BaseActivity() {
                 Log.e("TAG", "一键登录预取号失败--$result")
             }
             //判断是不是首次登录
-            if (!SharedPreferencesHelper(this).getBoolean("FIRST_LOGIN")) {
-                SharedPreferencesHelper(this).putBoolean("FIRST_LOGIN", true)
+            if (!SharedPreferencesHelper(this).getBoolean(Constant.FIRST_LOGIN)) {
+                SharedPreferencesHelper(this).putBoolean(Constant.FIRST_LOGIN, true)
             }
         }
     }

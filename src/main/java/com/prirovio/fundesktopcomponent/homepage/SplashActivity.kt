@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity() {
 
     private fun isFirstInter() {
         val sharedPreferencesHelper = SharedPreferencesHelper(this)
-        val isAgree = sharedPreferencesHelper.getBoolean("IS_AGREE_XIEYI")
+        val isAgree = sharedPreferencesHelper.getBoolean(Constant.IS_AGREE_XIEYI)
         if (!isAgree) {
             showXieyiDialog()
         } else {
@@ -130,7 +130,7 @@ class SplashActivity : BaseActivity() {
 
     private fun initData() {
         Constant.token =
-            SharedPreferencesHelper(mContext).getString("TOKEN")
+            SharedPreferencesHelper(mContext).getString(Constant.TOKEN)
         val userInfo = UserInfoCache.getCache(mContext)
         // Without a cached user, Constant.uid keeps its previous value.
         userInfo?.let {
@@ -195,7 +195,7 @@ class SplashActivity : BaseActivity() {
             xieyiDialog.dismiss()
             val sharedPreferencesHelper = SharedPreferencesHelper(this)
             // The flag is stored before initData, so later launches go straight past the dialog.
-            sharedPreferencesHelper.putBoolean("IS_AGREE_XIEYI", true)
+            sharedPreferencesHelper.putBoolean(Constant.IS_AGREE_XIEYI, true)
             initData()
         }
         xieyiDialog.binding.cancelTv.setOnClickListener {
