@@ -14,6 +14,7 @@ import android.view.WindowManager
 import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.databinding.DialogSplashXieyiBinding
 import com.prirovio.fundesktopcomponent.mine.WebActivity
+import com.prirovio.fundesktopcomponent.util.Constant
 
 class SplashXieyiDialog constructor(context: Context) :
     Dialog(context) {
@@ -58,7 +59,7 @@ class SplashXieyiDialog constructor(context: Context) :
                         context,
                         WebActivity::class.java
                     ).putExtra("title", "用户协议")
-                        .putExtra("url", "https://app.example/app_embed_wp/pages/pact/userPact")
+                        .putExtra("url", Constant.USER_XIEYI_URL)
                 )
             }
 
@@ -83,7 +84,7 @@ class SplashXieyiDialog constructor(context: Context) :
                         "title",
                         "隐私政策"
                     )
-                        .putExtra("url", "https://app.example/app_embed_wp/pages/pact/thePrivacy")
+                        .putExtra("url", Constant.PRIVACY_XIEYI_URL)
                 )
             }
 
