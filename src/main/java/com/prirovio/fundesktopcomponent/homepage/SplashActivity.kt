@@ -22,12 +22,10 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.api.RetrofitClient
 import com.prirovio.fundesktopcomponent.base.BaseActivity
 import com.prirovio.fundesktopcomponent.databinding.ActivitySplashBinding
-import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetsResult
 import com.prirovio.fundesktopcomponent.login.bean.UserInfoCache
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.FileCache
 import com.prirovio.fundesktopcomponent.util.SharedPreferencesHelper
-import com.prirovio.fundesktopcomponent.wallpaper.bean.TitleBean
 import com.prirovio.fundesktopcomponent.widget.SplashXieyiDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -159,7 +157,7 @@ class SplashActivity : BaseActivity() {
                         .apiService.getCatalogList("wallpaperHouse_4")
                 }
                 if (catalogResult.success) {
-                    val data = catalogResult.result as TitleBean
+                    val data = catalogResult.result
                     data.subList?.let { subList ->
                         withContext(Dispatchers.IO) {
                             // Requests run one after another on the IO thread, one per catalog
@@ -169,7 +167,7 @@ class SplashActivity : BaseActivity() {
                                     RetrofitClient.getInstance()
                                         .apiService.getWidgetsList(it.id)
                                 if (widgetResult.success) {
-                                    val categoryList = widgetResult.result as WidgetsResult
+                                    val categoryList = widgetResult.result
                                     it.dataList = categoryList.subList
                                 }
                             }
