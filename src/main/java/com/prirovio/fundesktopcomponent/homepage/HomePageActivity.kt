@@ -209,25 +209,25 @@ class HomePageActivity : BaseActivity() {
         AppLog.init(context, config)
 
         // 简单配置
-        val config5 = BDConvertConfig();
-        config5.setAutoSendLaunchEvent(true);
-        config5.setEnableLog(false);
-        config5.setPlaySessionEnable(true);
-        config5.setEnableOAID(true);
+        val convertConfig = BDConvertConfig();
+        convertConfig.setAutoSendLaunchEvent(true);
+        convertConfig.setEnableLog(false);
+        convertConfig.setPlaySessionEnable(true);
+        convertConfig.setEnableOAID(true);
         // Both callbacks read Constant.oaId each time the SDK asks, so later changes to it are
         // seen.
-        config5.setCustomOaidCallback(object : CustomOaidCallback {
+        convertConfig.setCustomOaidCallback(object : CustomOaidCallback {
             override fun get(): String {
                 return Constant.oaId
             }
         })
-        config5.setCustomAndroidIDCallback(object : CustomAndroidIDCallback {
+        convertConfig.setCustomAndroidIDCallback(object : CustomAndroidIDCallback {
             override fun get(): String {
                 L.e("TAG", "  Constant.oaId=" + Constant.oaId)
                 return Constant.oaId
             }
         })
-        BDConvert.init(MyApplication.instance, config5)
+        BDConvert.init(MyApplication.instance, convertConfig)
     }
 
     /**
