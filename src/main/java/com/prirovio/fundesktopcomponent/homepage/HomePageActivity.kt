@@ -465,10 +465,10 @@ class HomePageActivity : BaseActivity() {
                             )
                     )
                 }
-                if (response != null && 200 == response.code) {
+                if (200 == response.code) {
                     Constant.uid = response.message
                 } else {
-                    toastShort(response?.message.toString())
+                    toastShort(response.message.toString())
                 }
             } catch (e: Exception) {
             }
@@ -527,7 +527,7 @@ class HomePageActivity : BaseActivity() {
                         versionCode
                     )
                 }
-                val versionInfo = response?.result
+                val versionInfo = response.result
                 val upgradeStrategy =  versionInfo?.upgradeStrategy
                 // The update prompt is shown only when upgradeStrategy is non-null and 0 or more.
                 // A negative value means no prompt.
