@@ -16,7 +16,7 @@ object FileCache {
     /**
      * 保存数据到缓存中
      */
-    fun cacheData(context: Context, bannerInfoJsonStr: String, fileName: String) {
+    fun cacheData(context: Context, jsonStr: String, fileName: String) {
         var fos: FileOutputStream? = null
         var osw: OutputStreamWriter? = null
         try {
@@ -25,7 +25,7 @@ object FileCache {
             //写数据的时候选用输出流写数据
             osw = OutputStreamWriter(fos)
             // This encodes with the platform default charset, which readData's reader also uses.
-            osw.write(bannerInfoJsonStr)
+            osw.write(jsonStr)
             // The flush pushes the text into the file stream before the streams are closed below.
             osw.flush()
             Log.e("TAG", "cacheData: 缓存数据结束")
