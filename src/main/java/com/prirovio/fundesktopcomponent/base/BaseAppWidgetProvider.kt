@@ -60,7 +60,6 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             Log.e(TAG, "onUpdate: $it")
         }
         // 有可能返回多个widgetId
-        val N = appWidgetIds.size
         // 遍历应用小部件实例ID数组
         for (i in appWidgetIds) {
             // 更新每个应用小部件的实例
@@ -94,11 +93,11 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             val component = RemoteViews(context.packageName, R.layout.widget_over_due_layout)
             val intent = Intent(context, clazz)
             intent.action = vip_over_due
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId!!)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             Log.e(TAG, "dealWidgetOverDue: $appWidgetId")
             // PendingIntent.FLAG_MUTABLE 该PendingIntent对象是可更改的
             // PendingIntent.FLAG_UPDATE_CURRENT 如果描述的PendingIntent已存在，则用新数据替换
-            val pendingIntent = PendingIntent.getBroadcast(context, appWidgetId!!, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             component.setOnClickPendingIntent(R.id.rl_item,pendingIntent)
 
             targetRemoteViews.setViewVisibility(R.id.fl_overdue,View.VISIBLE)
@@ -114,17 +113,17 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // Defaults to enabled when there is no cached user, no cache file, an empty file, or no
         // entry for this widget. Only a member widget (userRange 2) whose user has
         // membershipStatus other than 1 is disabled.
-        userInfo?.let {toU ->
-            if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
-                val data = FileCache.readData(context, "my_widget_list.json")
+        userInfo?.let {user ->
+            if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
+                val data = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
                 val widgetList: ArrayList<WidgetCustomBean>? = if (data.isEmpty()) null else GsonUtil.gson.fromJson(data, object : TypeToken<ArrayList<WidgetCustomBean>>(){}.type)
-                val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { wg -> wg.widgetId == appWidgetId }
+                val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { bean -> bean.widgetId == appWidgetId }
                 return if (widgetCustomBean == null) {
                     true
                 } else {
                     if (widgetCustomBean.userRange == 2) {
                         // 会员组件
-                        return toU.membershipStatus == 1
+                        return user.membershipStatus == 1
                     } else true
                 }
             }
@@ -146,8 +145,8 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             var widgetList: ArrayList<WidgetCustomBean>? = null
             // The cache is re-read for every deleted id, and the removal event is sent only for
             // widgets listed in it.
-            if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
-                val data = FileCache.readData(context, "my_widget_list.json")
+            if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
+                val data = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
                 if (data.isNotEmpty()) {
                     widgetList = GsonUtil.gson.fromJson(data, object : TypeToken<ArrayList<WidgetCustomBean>>(){}.type)
                 }
@@ -167,7 +166,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
     fun<T> setAlarmTask(context: Context, requestCode: Int, clazz: Class<T>, action: String) {
         val intent = Intent(context, clazz)
         intent.action = action
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode!!)
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, requestCode)
         // PendingIntent.FLAG_MUTABLE 该PendingIntent对象是可更改的
         // PendingIntent.FLAG_UPDATE_CURRENT 如果描述的PendingIntent已存在，则用新数据替换
         val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -211,23 +210,23 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
                     // A null t sends nothing. The target fields come from t's runtime class.
                     if (t != null) {
                         RetrofitClient.getCodeInstance().apiService.insertCode(ApiService.Code(
-                            userInfo?.mobile ?: "",
-                            Constant.oaId,
-                            utm_source = Constant.sourceChannel,
-                            utm_media = Constant.channel,
-                            target = t!!::class.simpleName,
-                            target_content = t!!::class.qualifiedName,
-                            event = eventName,
-                            details = detailsJson,
-                            city = "四川省",
-                            trigger_node = trigger,
-                            taskId = prevPage,
-                            verificationJobId = nextPage,
-                            authorization = userInfo?.membershipStatus.toString(),
-                            getSignature = userInfo?.loginType.toString(),
-                            ipAddress = ipAddress,
-                            ispName = ispName,
-                            lastTime = versionName,
+                            else_userid = userInfo?.mobile ?: "",
+                            else_user_id = Constant.oaId,
+                            else_source_channel = Constant.sourceChannel,
+                            else_business_system = Constant.channel,
+                            else_buried_point_page = t::class.simpleName,
+                            else_component_name = t::class.qualifiedName,
+                            else_behaviour_name = eventName,
+                            else_behaviour_details = detailsJson,
+                            else_location = "四川省",
+                            else_reason = trigger,
+                            else_page_source = prevPage,
+                            else_page_destination = nextPage,
+                            else_user_status = userInfo?.membershipStatus.toString(),
+                            else_login_status = userInfo?.loginType.toString(),
+                            ip = ipAddress,
+                            network = ispName,
+                            versionName = versionName,
                         ))
                     }
                 }catch (e: Exception){
@@ -253,7 +252,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // 触发节点：成功移除桌面组件
         val details = JSONObject()
             .put("widgetColumnName",widgetCustomBean?.widgetColumnName)
-            .put("isVipWidget",widgetCustomBean != null && widgetCustomBean!!.userRange == 2)
+            .put("isVipWidget",widgetCustomBean != null && widgetCustomBean.userRange == 2)
             .put("widgetName",widgetCustomBean?.widgetName)
             .put("widgetId",widgetCustomBean?.widgetType)
             .put("isHaveCustom",widgetCustomBean?.isHaveCustom)

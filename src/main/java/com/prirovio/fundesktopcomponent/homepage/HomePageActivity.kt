@@ -183,7 +183,7 @@ class HomePageActivity : BaseActivity() {
             //渠道推广事件上报
             // 检查是否已经上报过
             val sharedPreferencesHelper = SharedPreferencesHelper(this)
-            val isEnteredApp = sharedPreferencesHelper.getBoolean("IS_ENTERED_APP")
+            val isEnteredApp = sharedPreferencesHelper.getBoolean(Constant.IS_ENTERED_APP)
             // The report is scheduled only while IS_ENTERED_APP is unset. The flag is written only
             // after a 200 reply, so a failed or cancelled report is tried again on the next
             // launch, one second after initChannel runs.
@@ -209,25 +209,25 @@ class HomePageActivity : BaseActivity() {
         AppLog.init(context, config)
 
         // 简单配置
-        val config5 = BDConvertConfig();
-        config5.setAutoSendLaunchEvent(true);
-        config5.setEnableLog(false);
-        config5.setPlaySessionEnable(true);
-        config5.setEnableOAID(true);
+        val convertConfig = BDConvertConfig();
+        convertConfig.setAutoSendLaunchEvent(true);
+        convertConfig.setEnableLog(false);
+        convertConfig.setPlaySessionEnable(true);
+        convertConfig.setEnableOAID(true);
         // Both callbacks read Constant.oaId each time the SDK asks, so later changes to it are
         // seen.
-        config5.setCustomOaidCallback(object : CustomOaidCallback {
+        convertConfig.setCustomOaidCallback(object : CustomOaidCallback {
             override fun get(): String {
                 return Constant.oaId
             }
         })
-        config5.setCustomAndroidIDCallback(object : CustomAndroidIDCallback {
+        convertConfig.setCustomAndroidIDCallback(object : CustomAndroidIDCallback {
             override fun get(): String {
                 L.e("TAG", "  Constant.oaId=" + Constant.oaId)
                 return Constant.oaId
             }
         })
-        BDConvert.init(MyApplication.instance, config5)
+        BDConvert.init(MyApplication.instance, convertConfig)
     }
 
     /**
@@ -255,7 +255,7 @@ class HomePageActivity : BaseActivity() {
                 if (response.code == 200) {
                     // 表示已成功上报，标记已上报状态
                     val sharedPreferencesHelper = SharedPreferencesHelper(this@HomePageActivity)
-                    sharedPreferencesHelper.putBoolean("IS_ENTERED_APP", true)
+                    sharedPreferencesHelper.putBoolean(Constant.IS_ENTERED_APP, true)
                 }
             } catch (e: Exception) {
             }
@@ -465,10 +465,10 @@ class HomePageActivity : BaseActivity() {
                             )
                     )
                 }
-                if (response != null && 200 == response.code) {
+                if (200 == response.code) {
                     Constant.uid = response.message
                 } else {
-                    toastShort(response?.message.toString())
+                    toastShort(response.message.toString())
                 }
             } catch (e: Exception) {
             }
@@ -499,8 +499,8 @@ class HomePageActivity : BaseActivity() {
                 Log.e("TAG", "一键登录预取号失败--$result")
             }
             //判断是不是首次登录
-            if (!SharedPreferencesHelper(this).getBoolean("FIRST_LOGIN")) {
-                SharedPreferencesHelper(this).putBoolean("FIRST_LOGIN", true)
+            if (!SharedPreferencesHelper(this).getBoolean(Constant.FIRST_LOGIN)) {
+                SharedPreferencesHelper(this).putBoolean(Constant.FIRST_LOGIN, true)
             }
         }
     }
@@ -527,7 +527,7 @@ class HomePageActivity : BaseActivity() {
                         versionCode
                     )
                 }
-                val versionInfo = response?.result
+                val versionInfo = response.result
                 val upgradeStrategy =  versionInfo?.upgradeStrategy
                 // The update prompt is shown only when upgradeStrategy is non-null and 0 or more.
                 // A negative value means no prompt.

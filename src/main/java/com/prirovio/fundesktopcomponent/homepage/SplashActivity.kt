@@ -22,12 +22,10 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.api.RetrofitClient
 import com.prirovio.fundesktopcomponent.base.BaseActivity
 import com.prirovio.fundesktopcomponent.databinding.ActivitySplashBinding
-import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetsResult
 import com.prirovio.fundesktopcomponent.login.bean.UserInfoCache
 import com.prirovio.fundesktopcomponent.util.Constant
 import com.prirovio.fundesktopcomponent.util.FileCache
 import com.prirovio.fundesktopcomponent.util.SharedPreferencesHelper
-import com.prirovio.fundesktopcomponent.wallpaper.bean.TitleBean
 import com.prirovio.fundesktopcomponent.widget.SplashXieyiDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -120,7 +118,7 @@ class SplashActivity : BaseActivity() {
 
     private fun isFirstInter() {
         val sharedPreferencesHelper = SharedPreferencesHelper(this)
-        val isAgree = sharedPreferencesHelper.getBoolean("IS_AGREE_XIEYI")
+        val isAgree = sharedPreferencesHelper.getBoolean(Constant.IS_AGREE_XIEYI)
         if (!isAgree) {
             showXieyiDialog()
         } else {
@@ -130,7 +128,7 @@ class SplashActivity : BaseActivity() {
 
     private fun initData() {
         Constant.token =
-            SharedPreferencesHelper(mContext).getString("TOKEN")
+            SharedPreferencesHelper(mContext).getString(Constant.TOKEN)
         val userInfo = UserInfoCache.getCache(mContext)
         // Without a cached user, Constant.uid keeps its previous value.
         userInfo?.let {
@@ -159,7 +157,7 @@ class SplashActivity : BaseActivity() {
                         .apiService.getCatalogList("wallpaperHouse_4")
                 }
                 if (catalogResult.success) {
-                    val data = catalogResult.result as TitleBean
+                    val data = catalogResult.result
                     data.subList?.let { subList ->
                         withContext(Dispatchers.IO) {
                             // Requests run one after another on the IO thread, one per catalog
@@ -169,7 +167,7 @@ class SplashActivity : BaseActivity() {
                                     RetrofitClient.getInstance()
                                         .apiService.getWidgetsList(it.id)
                                 if (widgetResult.success) {
-                                    val categoryList = widgetResult.result as WidgetsResult
+                                    val categoryList = widgetResult.result
                                     it.dataList = categoryList.subList
                                 }
                             }
@@ -195,7 +193,7 @@ class SplashActivity : BaseActivity() {
             xieyiDialog.dismiss()
             val sharedPreferencesHelper = SharedPreferencesHelper(this)
             // The flag is stored before initData, so later launches go straight past the dialog.
-            sharedPreferencesHelper.putBoolean("IS_AGREE_XIEYI", true)
+            sharedPreferencesHelper.putBoolean(Constant.IS_AGREE_XIEYI, true)
             initData()
         }
         xieyiDialog.binding.cancelTv.setOnClickListener {
