@@ -93,11 +93,11 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
             val component = RemoteViews(context.packageName, R.layout.widget_over_due_layout)
             val intent = Intent(context, clazz)
             intent.action = vip_over_due
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId!!)
             Log.e(TAG, "dealWidgetOverDue: $appWidgetId")
             // PendingIntent.FLAG_MUTABLE 该PendingIntent对象是可更改的
             // PendingIntent.FLAG_UPDATE_CURRENT 如果描述的PendingIntent已存在，则用新数据替换
-            val pendingIntent = PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, appWidgetId!!, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             component.setOnClickPendingIntent(R.id.rl_item,pendingIntent)
 
             targetRemoteViews.setViewVisibility(R.id.fl_overdue,View.VISIBLE)
@@ -113,17 +113,17 @@ open class BaseAppWidgetProvider : AppWidgetProvider() {
         // Defaults to enabled when there is no cached user, no cache file, an empty file, or no
         // entry for this widget. Only a member widget (userRange 2) whose user has
         // membershipStatus other than 1 is disabled.
-        userInfo?.let {user ->
-            if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
-                val data = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
+        userInfo?.let {toU ->
+            if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
+                val data = FileCache.readData(context, "my_widget_list.json")
                 val widgetList: ArrayList<WidgetCustomBean>? = if (data.isEmpty()) null else GsonUtil.gson.fromJson(data, object : TypeToken<ArrayList<WidgetCustomBean>>(){}.type)
-                val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { bean -> bean.widgetId == appWidgetId }
+                val widgetCustomBean: WidgetCustomBean? = widgetList?.firstOrNull { wg -> wg.widgetId == appWidgetId }
                 return if (widgetCustomBean == null) {
                     true
                 } else {
                     if (widgetCustomBean.userRange == 2) {
                         // 会员组件
-                        return user.membershipStatus == 1
+                        return toU.membershipStatus == 1
                     } else true
                 }
             }
