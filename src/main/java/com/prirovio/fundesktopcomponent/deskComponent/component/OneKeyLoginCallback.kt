@@ -5,7 +5,7 @@ import com.prirovio.fundesktopcomponent.login.LoginHelper
 import com.prirovio.fundesktopcomponent.login.VerifyCodeLoginDialogActivity
 import com.prirovio.fundesktopcomponent.login.bean.UserInfo
 
-//▲1.实现登录回调接口
+//实现登录回调接口
 class OneKeyLoginCallback(private val activity: OpenVIPWidgetActivity) : LoginHelper.LoginCallback {
     override fun onSuccess(userInfo: UserInfo) {
 
