@@ -27,8 +27,8 @@ class AppWidget2x2 : BaseAppWidgetProvider() {
         // 桌面重启、桌面更新数据时候，更新所有已经添加的卡片
         var widgetCustomBeanList: ArrayList<WidgetCustomBean>? = null
         // A missing or empty cache file leaves the list null.
-        if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
-            val json = FileCache.readData(context, "my_widget_list.json")
+        if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
+            val json = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
             if (json.isNotEmpty()) {
                 val type = object : TypeToken<ArrayList<WidgetCustomBean>>() {}.type
                 widgetCustomBeanList = GsonUtil.gson.fromJson(json, type)
@@ -72,7 +72,7 @@ class AppWidget2x2 : BaseAppWidgetProvider() {
                     widgetCustomBeanList.add(widgetCustomBean)
                 }
                 //缓存列表
-                CacheConfig.cache(context, "my_widget_list.json", widgetCustomBeanList)
+                CacheConfig.cache(context, CacheConfig.MY_WIDGET_LIST, widgetCustomBeanList)
             }
             //更新创建卡片
             updateWidgetByType(widgetCustomBean, context, appWidgetManager, appWidgetId)

@@ -30,9 +30,9 @@ class AppWidget2x4 : BaseAppWidgetProvider() {
         }
         // Stays null when there is no cache file or its content is empty.
         var cacheList: ArrayList<WidgetCustomBean>? = null
-        if (CacheConfig.isHaveCache(context, "my_widget_list.json")) {
+        if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
             //读取缓存
-            val list: String = FileCache.readData(context, "my_widget_list.json")
+            val list: String = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
             if (list != null && list.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<WidgetCustomBean>>() {}.type
                 cacheList = GsonUtil.gson.fromJson(list, listType)
@@ -73,7 +73,7 @@ class AppWidget2x4 : BaseAppWidgetProvider() {
             // This rewrites the list for any widgetId.
             CacheConfig.cache(
                 context,
-                "my_widget_list.json",
+                CacheConfig.MY_WIDGET_LIST,
                 cacheList
             )
         }

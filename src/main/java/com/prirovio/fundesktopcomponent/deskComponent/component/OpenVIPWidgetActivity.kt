@@ -99,12 +99,12 @@ class OpenVIPWidgetActivity : BaseActivity() {
             lifecycleScope.launch {
                 // No cache file, an empty file, or no entry with this id all leave the preview
                 // empty, and no error is shown.
-                if (CacheConfig.isHaveCache(mContext, "my_widget_list.json")) {
+                if (CacheConfig.isHaveCache(mContext, CacheConfig.MY_WIDGET_LIST)) {
                     //先判断是否有小组件列表缓存
                     val typeToken = WidgetCustomBeanListToken()
                     val data = FileCache.readData(
                         mContext,
-                        "my_widget_list.json"
+                        CacheConfig.MY_WIDGET_LIST
                     )
                     // The token keeps the generic list type, which Gson needs to build
                     // WidgetCustomBean entries rather than untyped maps.
