@@ -52,7 +52,7 @@ class FanWidget : BaseAppWidgetProvider() {
                 WidgetData.getInstance().setOverDueWidgetId(overDueID)
                 val it = Intent(context, HomePageActivity::class.java)
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                it.putExtra("appWidgetId", overDueID)
+                it.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, overDueID)
                 context.startActivity(it)
             }
             else -> super.onReceive(context, intent)

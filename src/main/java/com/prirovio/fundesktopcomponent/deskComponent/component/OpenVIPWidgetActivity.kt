@@ -94,7 +94,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
         super.onResume()
         // Without an appWidgetId extra, or with the invalid id, nothing is loaded and both
         // containers keep their layout state.
-        val widgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID)
+        val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
             lifecycleScope.launch {
                 // No cache file, an empty file, or no entry with this id all leave the preview
