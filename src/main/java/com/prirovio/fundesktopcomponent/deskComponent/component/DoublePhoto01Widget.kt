@@ -11,6 +11,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -75,7 +76,7 @@ class DoublePhoto01Widget : BaseAppWidgetProvider() {
      */
     private fun loadWidgetByConfig(views: RemoteViews, widgetCustomBean: WidgetCustomBean) {
         // 图片1
-        widgetCustomBean.resourceImgPathMap?.get(29)?.let {
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_01_Image_01)?.let {
             // Keys 29 and 31 pick the two image slots. With no map, no key or no readable photo,
             // that ImageView keeps its layout image.
             val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
@@ -83,7 +84,7 @@ class DoublePhoto01Widget : BaseAppWidgetProvider() {
             views.setImageViewBitmap(R.id.iv_img01, compressImage)
         }
         // 图片2
-        widgetCustomBean.resourceImgPathMap?.get(31)?.let {
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_01_Image_02)?.let {
             val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
             val compressImage = srcBitmap.scaleCompress()
             views.setImageViewBitmap(R.id.iv_img02, compressImage)

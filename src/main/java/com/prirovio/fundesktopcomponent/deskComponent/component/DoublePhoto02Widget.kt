@@ -11,6 +11,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -74,7 +75,7 @@ class DoublePhoto02Widget : BaseAppWidgetProvider() {
      */
     private fun loadWidgetByConfig(views: RemoteViews, widgetCustomBean: WidgetCustomBean) {
         // 图片1
-        widgetCustomBean.resourceImgPathMap?.get(35)?.let {
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_02_Image_01)?.let {
             // The bitmap travels to the launcher inside the RemoteViews, so its size adds to every
             // update.
             val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
@@ -82,7 +83,7 @@ class DoublePhoto02Widget : BaseAppWidgetProvider() {
             views.setImageViewBitmap(R.id.iv_img01, compressImage)
         }
         // 图片2
-        widgetCustomBean.resourceImgPathMap?.get(37)?.let {
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_02_Image_02)?.let {
             val srcBitmap = BitmapFactory.decodeFile(it) ?: return@let
             val compressImage = srcBitmap.scaleCompress()
             views.setImageViewBitmap(R.id.iv_img02, compressImage)

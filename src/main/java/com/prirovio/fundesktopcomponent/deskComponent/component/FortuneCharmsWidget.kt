@@ -9,6 +9,7 @@ import com.prirovio.fundesktopcomponent.R
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -75,7 +76,7 @@ class FortuneCharmsWidget : BaseAppWidgetProvider() {
         if (resourceImgPathMap != null) {
             // The image path is read under key 53. A null map, a missing key or a file that
             // cannot be decoded leaves iv_image (the layout's charm image) untouched.
-            val targetImgPath = resourceImgPathMap[53]
+            val targetImgPath = resourceImgPathMap[RequestCode.Fortune_Charms_Image]
             if (targetImgPath != null) {
                 //解析图片
                 val bitmap = BitmapFactory.decodeFile(targetImgPath)

@@ -38,6 +38,7 @@ import com.prirovio.fundesktopcomponent.deskComponent.adapter.SingleImageFlipper
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.bean.getDateArrayOfWeek
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.login.LoginHelper
@@ -216,14 +217,14 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 doublePhoto.ivImg01.setImageURI(
                                     Uri.parse(
                                         optional.resourceImgPathMap?.get(
-                                            29
+                                            RequestCode.Double_Photo_Style_01_Image_01
                                         )
                                     )
                                 )
                                 doublePhoto.ivImg02.setImageURI(
                                     Uri.parse(
                                         optional.resourceImgPathMap?.get(
-                                            31
+                                            RequestCode.Double_Photo_Style_01_Image_02
                                         )
                                     )
                                 )
@@ -271,7 +272,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     .inflate(LayoutInflater.from(context))
                                 // Without a stored path the charm image keeps the layout's
                                 // drawable.
-                                val charmsPath = optional.resourceImgPathMap?.get(53)
+                                val charmsPath = optional.resourceImgPathMap?.get(RequestCode.Fortune_Charms_Image)
                                 if (charmsPath != null) {
                                     itemFortunaCharms.ivImage.setImageURI(Uri.parse(charmsPath))
                                 }
@@ -296,7 +297,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 itemSingleImg.ivTargetImg.setImageURI(
                                     Uri.parse(
                                         optional.resourceImgPathMap?.get(
-                                            21
+                                            RequestCode.Single_Photo_Style_01_Fixed_Image
                                         )
                                     )
                                 )
@@ -311,29 +312,29 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // A missing key leaves that slot's layout image. A path that
                                 // cannot be decoded makes decodeFile return null, which clears the
                                 // slot.
-                                if (optional.resourceImgPathMap?.get(41) != null) {
+                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_01) != null) {
                                     itemThreePhoto01.ivImg01.setImageBitmap(
                                         BitmapFactory.decodeFile(
                                             optional.resourceImgPathMap?.get(
-                                                41
+                                                RequestCode.Three_Photo_Style_01_Image_01
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(43) != null) {
+                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_02) != null) {
                                     itemThreePhoto01.ivImg02.setImageBitmap(
                                         BitmapFactory.decodeFile(
                                             optional.resourceImgPathMap?.get(
-                                                43
+                                                RequestCode.Three_Photo_Style_01_Image_02
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(45) != null) {
+                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_03) != null) {
                                     itemThreePhoto01.ivImg03.setImageBitmap(
                                         BitmapFactory.decodeFile(
                                             optional.resourceImgPathMap?.get(
-                                                45
+                                                RequestCode.Three_Photo_Style_01_Image_03
                                             )
                                         )
                                     )
@@ -493,7 +494,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 itemSinglePhoto2x2.ivTargetImg.setImageURI(
                                     Uri.parse(
                                         optional.resourceImgPathMap?.get(
-                                            25
+                                            RequestCode.Single_Photo_Style_02_Image
                                         )
                                     )
                                 )
@@ -508,14 +509,14 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 itemDoublePhoto02.ivImg01.setImageURI(
                                     Uri.parse(
                                         optional.resourceImgPathMap?.get(
-                                            35
+                                            RequestCode.Double_Photo_Style_02_Image_01
                                         )
                                     )
                                 )
                                 itemDoublePhoto02.ivImg02.setImageURI(
                                     Uri.parse(
                                         optional.resourceImgPathMap?.get(
-                                            37
+                                            RequestCode.Double_Photo_Style_02_Image_02
                                         )
                                     )
                                 )
@@ -528,29 +529,29 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // decoded as file paths.
                                 val itemThream2 = ItemThreePhoto02WidgetBinding
                                     .inflate(LayoutInflater.from(context))
-                                if (optional.resourceImgPathMap?.get(61) != null) {
+                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_01) != null) {
                                     itemThream2.ivImg01.setImageBitmap(
                                         BitmapFactory.decodeFile(
                                             optional.resourceImgPathMap?.get(
-                                                61
+                                                RequestCode.Three_Photo_Style_02_Image_01
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(63) != null) {
+                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_02) != null) {
                                     itemThream2.ivImg02.setImageBitmap(
                                         BitmapFactory.decodeFile(
                                             optional.resourceImgPathMap?.get(
-                                                63
+                                                RequestCode.Three_Photo_Style_02_Image_02
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(65) != null) {
+                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_03) != null) {
                                     itemThream2.ivImg03.setImageBitmap(
                                         BitmapFactory.decodeFile(
                                             optional.resourceImgPathMap?.get(
-                                                65
+                                                RequestCode.Three_Photo_Style_02_Image_03
                                             )
                                         )
                                     )

@@ -11,6 +11,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.createRoundedBitmap
@@ -82,7 +83,7 @@ class SinglePhoto01FixedWidget : BaseAppWidgetProvider() {
 
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 21 is the key of this widget's photo slot in the resource map
-        widgetCustomBean.resourceImgPathMap?.get(21)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Single_Photo_Style_01_Fixed_Image)?.also { imgPath ->
             // A photo that is gone or unreadable leaves the slot to the layout.
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // Both sides use dp2px(165f), so the rounded bitmap is always square.

@@ -11,6 +11,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -78,7 +79,7 @@ class SinglePhoto02Widget : BaseAppWidgetProvider() {
 
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 25 is the key of this widget's photo slot in the resource map
-        widgetCustomBean.resourceImgPathMap?.get(25)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Single_Photo_Style_02_Image)?.also { imgPath ->
             // A photo that is gone or unreadable leaves the slot to the layout.
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // RemoteViews bitmaps are parcelled to the host process, so the decoded file goes

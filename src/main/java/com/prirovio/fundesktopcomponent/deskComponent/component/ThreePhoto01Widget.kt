@@ -11,6 +11,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgBigBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -80,7 +81,7 @@ class ThreePhoto01Widget : BaseAppWidgetProvider() {
 
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 41, 43 and 45 are the keys of the three photo slots in the resource map
-        widgetCustomBean.resourceImgPathMap?.get(41)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_01)?.also { imgPath ->
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // Each bitmap is reduced with scaleCompress before it is parcelled into the
             // RemoteViews.
@@ -89,12 +90,12 @@ class ThreePhoto01Widget : BaseAppWidgetProvider() {
         }
         // Slots are independent. A missing key, or a photo that is gone or unreadable, leaves
         // that ImageView at its layout default while the others still load.
-        widgetCustomBean.resourceImgPathMap?.get(43)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_02)?.also { imgPath ->
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img02, bitmap)
         }
-        widgetCustomBean.resourceImgPathMap?.get(45)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_03)?.also { imgPath ->
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img03, bitmap)

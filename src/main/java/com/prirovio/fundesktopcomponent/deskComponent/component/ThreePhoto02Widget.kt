@@ -11,6 +11,7 @@ import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.homepage.HomePageActivity
 import com.prirovio.fundesktopcomponent.util.scaleCompress
@@ -76,7 +77,7 @@ class ThreePhoto02Widget : BaseAppWidgetProvider() {
 
     private fun loadWidgetByConfig(view: RemoteViews, widgetCustomBean: WidgetCustomBean){
         // 61, 63 and 65 are the keys of the three photo slots in the resource map
-        widgetCustomBean.resourceImgPathMap?.get(61)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_01)?.also { imgPath ->
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             // Scaled before use because RemoteViews bitmaps are copied to the host process.
             bitmap = bitmap.scaleCompress()
@@ -84,12 +85,12 @@ class ThreePhoto02Widget : BaseAppWidgetProvider() {
         }
         // A missing key, or a photo that is gone or unreadable, skips only this slot; the other
         // two are unaffected.
-        widgetCustomBean.resourceImgPathMap?.get(63)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_02)?.also { imgPath ->
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img02, bitmap)
         }
-        widgetCustomBean.resourceImgPathMap?.get(65)?.also { imgPath ->
+        widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_03)?.also { imgPath ->
             var bitmap = BitmapFactory.decodeFile(imgPath) ?: return@also
             bitmap = bitmap.scaleCompress()
             view.setImageViewBitmap(R.id.iv_img03, bitmap)
