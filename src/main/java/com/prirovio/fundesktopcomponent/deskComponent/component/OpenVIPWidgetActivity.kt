@@ -369,10 +369,10 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     }
 
                                     Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY -> {
-                                        // Monday is 2 and Thursday is 5, so 6 - dayOfWeek counts
-                                        // the days left to Friday: Monday gives 4, Thursday gives
-                                        // 1.
-                                        stateInfoText = "距离周五，还有" + (6 - dayOfWeek) + "天"
+                                        // Monday is 2 and Thursday is 5, so FRIDAY (6) - dayOfWeek
+                                        // counts the days left to Friday: Monday gives 4, Thursday
+                                        // gives 1.
+                                        stateInfoText = "距离周五，还有" + (Calendar.FRIDAY - dayOfWeek) + "天"
                                     }
 
                                     Calendar.FRIDAY -> {
