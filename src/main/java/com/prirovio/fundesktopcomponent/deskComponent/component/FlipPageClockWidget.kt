@@ -82,7 +82,6 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             CLICK_EVENT -> {
-                intent.getIntExtra("index", 0)
                 // A click advances the minute flipper by one, with the same 59 → 0 wrap as the
                 // timer.
                 if (indexMinPosition == 59) {

@@ -79,15 +79,14 @@ class FlipPageClockWidgetHourSetService : RemoteViewsService() {
      * same list. When start > end nothing is added.
      */
     fun dealData(dataList: ArrayList<String>, start: Int, end: Int): ArrayList<String> {
-        var data: ArrayList<String> = dataList
-        var i = start;
+        var i = start
         while (i <= end) {
             // Single digits get a leading zero: 5 → "05".
-            if (i < 10) data.add("${"0"}$i")
-            else data.add("$i")
+            if (i < 10) dataList.add("0$i")
+            else dataList.add("$i")
             i++
         }
-        return data
+        return dataList
     }
 
     class FlipPageClockWidgetFactory(

@@ -24,7 +24,7 @@ class FlipPageClockWidgetMinuteSetService : RemoteViewsService() {
     override fun onGetViewFactory(intent: Intent?): RemoteViewsFactory {
         val extra = intent?.getStringExtra("dataType")
         Log.e("TAG", "onGetViewFactory: $extra")
-        val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault()) as SimpleDateFormat
+        val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         //获取时间戳
         val currentTime = System.currentTimeMillis()
         val nowTime = simpleDateFormat.format(Date(currentTime))
