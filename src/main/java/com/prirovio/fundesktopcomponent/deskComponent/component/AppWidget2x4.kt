@@ -33,7 +33,7 @@ class AppWidget2x4 : BaseAppWidgetProvider() {
         if (CacheConfig.isHaveCache(context, CacheConfig.MY_WIDGET_LIST)) {
             //读取缓存
             val list: String = FileCache.readData(context, CacheConfig.MY_WIDGET_LIST)
-            if (list != null && list.isNotEmpty()) {
+            if (list.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<WidgetCustomBean>>() {}.type
                 cacheList = GsonUtil.gson.fromJson(list, listType)
             }
