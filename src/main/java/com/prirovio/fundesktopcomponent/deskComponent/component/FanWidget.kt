@@ -50,10 +50,10 @@ class FanWidget : BaseAppWidgetProvider() {
             BaseAppWidgetProvider.vip_over_due -> {
                 val overDueID: Int = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
                 WidgetData.getInstance().setOverDueWidgetId(overDueID)
-                val it = Intent(context, HomePageActivity::class.java)
-                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                it.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, overDueID)
-                context.startActivity(it)
+                val homeIntent = Intent(context, HomePageActivity::class.java)
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                homeIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, overDueID)
+                context.startActivity(homeIntent)
             }
             else -> super.onReceive(context, intent)
         }
@@ -90,8 +90,8 @@ class FanWidget : BaseAppWidgetProvider() {
             SharedPreferencesHelper(context, "running_state")
         // State is kept per widget id, and an unset id counts as true. So the first click on a
         // fresh widget shows the stop view.
-        var booleanValue: Boolean = preferencesUtils.getBoolean(widgetId.toString(), true)
-        if (booleanValue) {
+        var isRunning: Boolean = preferencesUtils.getBoolean(widgetId.toString(), true)
+        if (isRunning) {
             remoteViews?.setViewVisibility(R.id.rl_fan_running, View.GONE)
             remoteViews?.setViewVisibility(R.id.rl_fan_stop, View.VISIBLE)
             // Clearing first keeps repeated clicks from stacking copies of the stop animation.
@@ -102,7 +102,7 @@ class FanWidget : BaseAppWidgetProvider() {
             remoteViews?.setViewVisibility(R.id.rl_fan_stop, View.GONE)
         }
         // Stores the inverse, so each click alternates between the running and stop views.
-        preferencesUtils.putBoolean(widgetId.toString(), !booleanValue)
+        preferencesUtils.putBoolean(widgetId.toString(), !isRunning)
     }
 
     /**从配置加载小组件样式*/

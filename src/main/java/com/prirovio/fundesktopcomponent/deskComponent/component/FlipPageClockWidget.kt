@@ -19,7 +19,7 @@ import java.util.Locale
 /**翻页时钟面板*/
 class FlipPageClockWidget : BaseAppWidgetProvider() {
     /**
-     * Polls every 50 ms. The format gives mf = [minutes, seconds, millis], and millionSecond is
+     * Polls every 50 ms. The format gives timeParts = [minutes, seconds, millis], and millisLeft is
      * the time left in the current second (SSS 930 → 70). Inside the last 100 ms of second 59, the
      * minute index advances. If the minute is also 59, the hour index advances too. It then
      * sleeps past that window, so each minute advances once.
@@ -30,11 +30,11 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
             var simpleDateFormat = SimpleDateFormat("mm:ss:SSS", Locale.getDefault())
             val date = Date(System.currentTimeMillis())
             var format = simpleDateFormat.format(date)
-            val mf: List<String> = format.split(":")
-            if (mf.count() == 3) {
-                val millionSecond = 1000 - mf[2].toInt()
-                if (millionSecond < 100) {
-                    if (mf[1].toInt() == 59) {
+            val timeParts: List<String> = format.split(":")
+            if (timeParts.count() == 3) {
+                val millisLeft = 1000 - timeParts[2].toInt()
+                if (millisLeft < 100) {
+                    if (timeParts[1].toInt() == 59) {
                         // The minute index wraps 59 → 0, and the hour index wraps 23 → 0 below.
                         if (indexMinPosition == 59) {
                             indexMinPosition = 0
@@ -42,7 +42,7 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
                             indexMinPosition += 1
                         }
                         remoteViews?.setDisplayedChild(R.id.avf_min, indexMinPosition)
-                        if (mf[0].toInt() == 59) {
+                        if (timeParts[0].toInt() == 59) {
                             if (indexHourPosition == 23) {
                                 indexHourPosition = 0
                             } else {
@@ -93,10 +93,10 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
                 remoteViews?.setDisplayedChild(R.id.avf_min, indexMinPosition)
                 val appWidgetManager: AppWidgetManager =
                     AppWidgetManager.getInstance(context)
-                val cpn = ComponentName(context, FlipPageClockWidget::class.java)
+                val componentName = ComponentName(context, FlipPageClockWidget::class.java)
                 // Updating by ComponentName applies the change to every placed instance of this
                 // widget.
-                appWidgetManager.updateAppWidget(cpn, remoteViews)
+                appWidgetManager.updateAppWidget(componentName, remoteViews)
             }
             NEW_DAY -> {
                 val value: Int = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
@@ -108,10 +108,10 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
             BaseAppWidgetProvider.vip_over_due -> {
                 val overDueID: Int = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
                 WidgetData.getInstance().setOverDueWidgetId(overDueID)
-                val it = Intent(context, HomePageActivity::class.java)
-                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                it.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, overDueID)
-                context.startActivity(it)
+                val homeIntent = Intent(context, HomePageActivity::class.java)
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                homeIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, overDueID)
+                context.startActivity(homeIntent)
             }
             else -> super.onReceive(context, intent)
         }
@@ -137,17 +137,17 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
         // Calendar.MONTH is zero-based, so adding 1 gives 1–12.
         val month = calendar.get(Calendar.MONTH) + 1
         val day = calendar.get(Calendar.DAY_OF_MONTH)
-        val nowString = LunarCalender().getLunarString(year, month, day)
+        val lunarString = LunarCalender().getLunarString(year, month, day)
 
         /**判断一天中的上下午*/
         val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         val date = Date(System.currentTimeMillis())
         val format = simpleDateFormat.format(date)
-        val mf: List<String> = format.split(":")
-        if (mf.count() == 2) {
+        val timeParts: List<String> = format.split(":")
+        if (timeParts.count() == 2) {
             // Hours 12–23 count as PM. text_up shows the current half of the day and text_down the
             // other.
-            if (mf[0].toInt() > 11) {
+            if (timeParts[0].toInt() > 11) {
                 remoteViews?.setTextViewText(R.id.text_up, "PM")
                 remoteViews?.setTextViewText(R.id.text_down, "AM")
             } else {
@@ -155,7 +155,7 @@ class FlipPageClockWidget : BaseAppWidgetProvider() {
                 remoteViews?.setTextViewText(R.id.text_down, "PM")
             }
         }
-        remoteViews?.setTextViewText(R.id.tv_lunar, nowString)
+        remoteViews?.setTextViewText(R.id.tv_lunar, lunarString)
         /**设置对应控件的Adapter*/
         remoteViews?.setRemoteAdapter(R.id.avf_hour,
             Intent(context, FlipPageClockWidgetHourSetService::class.java))
