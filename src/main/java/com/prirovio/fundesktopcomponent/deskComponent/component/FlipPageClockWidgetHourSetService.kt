@@ -16,7 +16,7 @@ class FlipPageClockWidgetHourSetService : RemoteViewsService() {
     override fun onGetViewFactory(intent: Intent?): RemoteViewsFactory {
         Log.e("TAG", "onGetViewFactory: ${intent?.getStringExtra("dataType")}")
         /**根据系统的时制信息返回12或者24（未设置时按语言区域）*/
-        val _12Or24Hour: Int =
+        val maxHour: Int =
             if (android.text.format.DateFormat.is24HourFormat(this)) 23 else 12
         val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         val date = Date(System.currentTimeMillis())
@@ -24,14 +24,14 @@ class FlipPageClockWidgetHourSetService : RemoteViewsService() {
         Log.e("TAG", "nowTime: $nowTime")
         val (hour, _) = run {
             /**获取当前小时数*/
-            val mf: List<String> = nowTime.split(":")
-            if (mf.count() == 2) {
+            val timeParts: List<String> = nowTime.split(":")
+            if (timeParts.count() == 2) {
                 //获取当前时间小时数 ex 20:02
-                val hourTen = mf[0].toInt()
+                val hourOfDay = timeParts[0].toInt()
                 /*获取当前12小时制*/
-                Pair(if (hourTen > _12Or24Hour && _12Or24Hour == 12) {
-                    (hourTen) - _12Or24Hour
-                } else if (hourTen == 0 && _12Or24Hour == 12) 12 else hourTen, -1)
+                Pair(if (hourOfDay > maxHour && maxHour == 12) {
+                    (hourOfDay) - maxHour
+                } else if (hourOfDay == 0 && maxHour == 12) 12 else hourOfDay, -1)
             } else {
                 Pair(-1, -1)
             }
@@ -44,7 +44,7 @@ class FlipPageClockWidgetHourSetService : RemoteViewsService() {
             /** 大的制式数是 24小时 小的是12小时
              * 24  0 - 23
              * 12  1 - 12*/
-            if (_12Or24Hour == 23) {
+            if (maxHour == 23) {
                 if (hour == 0) {
                     /**0点*/
                     listHour = dealData(listHour, hour, 23)

@@ -62,17 +62,17 @@ class FlipPageClockWidgetMinuteSetService : RemoteViewsService() {
     fun dealData(dataList: ArrayList<String>,start:Int,end:Int):ArrayList<String>{
         // Appends start..end inclusive to the same list and returns it. If start > end, nothing is
         // added. Example: (list, 5, 9) adds "05".."09".
-        var start1 = start
-        if (start1 <= end){
-            while (start1 <= end){
+        var i = start
+        if (i <= end){
+            while (i <= end){
                 // Pads with a leading zero so every entry is two characters, like the "mm" part of
                 // "HH:mm".
-                if (start1 < 10){
-                    dataList.add("0$start1")
+                if (i < 10){
+                    dataList.add("0$i")
                 }else{
-                    dataList.add("$start1")
+                    dataList.add("$i")
                 }
-                start1++
+                i++
             }
         }
         return dataList
