@@ -112,14 +112,14 @@ class OpenVIPWidgetActivity : BaseActivity() {
                     val list: ArrayList<WidgetCustomBean>? =
                         if (data.isNotEmpty()) GsonUtil.gson.fromJson(data, typeToken.type) else null
                     // If the list holds several entries with this id, only the first is used.
-                    val optional = list?.firstOrNull {
+                    val widgetCustomBean = list?.firstOrNull {
                         it.widgetId == widgetId
                     }
-                    if (optional != null) {
+                    if (widgetCustomBean != null) {
                         // Stays null for any widget type not listed below, which skips the attach
                         // step.
                         var v: View?
-                        when (optional.widgetType) {
+                        when (widgetCustomBean.widgetType) {
                             "002" -> {
                                 //答案之书
                                 val widget = ItemAnswerBookWidgetBinding.inflate(
@@ -127,8 +127,8 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                         context
                                     )
                                 )
-                                widget.tvAnswer.setTextColor(optional.fontColor)
-                                bgSmallBitmapOrTransparent(widget.ivBgDefault, optional)
+                                widget.tvAnswer.setTextColor(widgetCustomBean.fontColor)
+                                bgSmallBitmapOrTransparent(widget.ivBgDefault, widgetCustomBean)
                                 v = widget.root
                             }
 
@@ -172,9 +172,9 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // Today's day goes in as a string so it compares with the
                                 // "1".."31" entries; headers and blanks never equal it.
                                 val adapter = CalendarBigAdapter(dataList, "" + day)
-                                adapter.setTextColor(optional.fontColor)
+                                adapter.setTextColor(widgetCustomBean.fontColor)
                                 calendar2x4Widget.gridView.adapter = adapter
-                                bgSmallBitmapOrTransparent(calendar2x4Widget.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(calendar2x4Widget.ivBgImg, widgetCustomBean)
                                 v = calendar2x4Widget.root
                             }
 
@@ -192,18 +192,18 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // Both patterns get the same value so the chosen format wins
                                 // regardless of the device's 12/24-hour setting. Any other
                                 // timeFormat keeps the layout's patterns.
-                                if (optional.timeFormat == 12) {
+                                if (widgetCustomBean.timeFormat == 12) {
                                     itemClock2x4Widget.tcTime.setFormat12Hour("hh : mm")
                                     itemClock2x4Widget.tcTime.setFormat24Hour("hh : mm")
-                                } else if (optional.timeFormat == 24) {
+                                } else if (widgetCustomBean.timeFormat == 24) {
                                     itemClock2x4Widget.tcTime.setFormat12Hour("HH : mm")
                                     itemClock2x4Widget.tcTime.setFormat24Hour("HH : mm")
                                 }
                                 itemClock2x4Widget.tvLunar.text = lunarString
-                                itemClock2x4Widget.tcTime.setTextColor(optional.fontColor)
-                                itemClock2x4Widget.dateText.setTextColor(optional.fontColor)
-                                itemClock2x4Widget.tvLunar.setTextColor(optional.fontColor)
-                                bgSmallBitmapOrTransparent(itemClock2x4Widget.ivBgImg, optional)
+                                itemClock2x4Widget.tcTime.setTextColor(widgetCustomBean.fontColor)
+                                itemClock2x4Widget.dateText.setTextColor(widgetCustomBean.fontColor)
+                                itemClock2x4Widget.tvLunar.setTextColor(widgetCustomBean.fontColor)
+                                bgSmallBitmapOrTransparent(itemClock2x4Widget.ivBgImg, widgetCustomBean)
                                 v = itemClock2x4Widget.root
                             }
 
@@ -216,19 +216,19 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // treat values as file paths.
                                 doublePhoto.ivImg01.setImageURI(
                                     Uri.parse(
-                                        optional.resourceImgPathMap?.get(
+                                        widgetCustomBean.resourceImgPathMap?.get(
                                             RequestCode.Double_Photo_Style_01_Image_01
                                         )
                                     )
                                 )
                                 doublePhoto.ivImg02.setImageURI(
                                     Uri.parse(
-                                        optional.resourceImgPathMap?.get(
+                                        widgetCustomBean.resourceImgPathMap?.get(
                                             RequestCode.Double_Photo_Style_01_Image_02
                                         )
                                     )
                                 )
-                                bgSmallBitmapOrTransparent(doublePhoto.ivBgDefault, optional)
+                                bgSmallBitmapOrTransparent(doublePhoto.ivBgDefault, widgetCustomBean)
                                 v = doublePhoto.root
                             }
 
@@ -236,7 +236,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //电子香炉_大
                                 val itemElectIncense =
                                     ItemElectIncenseBigWidgetBinding.inflate(LayoutInflater.from(context))
-                                bgSmallBitmapOrTransparent(itemElectIncense.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemElectIncense.ivBgImg, widgetCustomBean)
                                 v = itemElectIncense.root
                             }
 
@@ -244,7 +244,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //电子香炉——小
                                 val itemElectIncense =
                                     ItemElectIncenseSmallWidgetBinding.inflate(LayoutInflater.from(context))
-                                bgSmallBitmapOrTransparent(itemElectIncense.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemElectIncense.ivBgImg, widgetCustomBean)
                                 v = itemElectIncense.root
                             }
 
@@ -252,7 +252,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //电子扇子
                                 val itemFan =
                                     ItemFanWidgetBinding.inflate(LayoutInflater.from(context))
-                                bgSmallBitmapOrTransparent(itemFan.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemFan.ivBgImg, widgetCustomBean)
                                 v = itemFan.root
                             }
 
@@ -260,9 +260,9 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //财富木鱼
                                 val itemFortunaWoodenFish = ItemFortunaWoodenFishWidgetBinding
                                     .inflate(LayoutInflater.from(context))
-                                itemFortunaWoodenFish.tvInfo.setTextColor(optional.fontColor)
-                                itemFortunaWoodenFish.tvCopy.setTextColor(optional.fontColor)
-                                bgSmallBitmapOrTransparent(itemFortunaWoodenFish.ivBgImg, optional)
+                                itemFortunaWoodenFish.tvInfo.setTextColor(widgetCustomBean.fontColor)
+                                itemFortunaWoodenFish.tvCopy.setTextColor(widgetCustomBean.fontColor)
+                                bgSmallBitmapOrTransparent(itemFortunaWoodenFish.ivBgImg, widgetCustomBean)
                                 v = itemFortunaWoodenFish.root
                             }
 
@@ -272,11 +272,11 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     .inflate(LayoutInflater.from(context))
                                 // Without a stored path the charm image keeps the layout's
                                 // drawable.
-                                val charmsPath = optional.resourceImgPathMap?.get(RequestCode.Fortune_Charms_Image)
+                                val charmsPath = widgetCustomBean.resourceImgPathMap?.get(RequestCode.Fortune_Charms_Image)
                                 if (charmsPath != null) {
                                     itemFortunaCharms.ivImage.setImageURI(Uri.parse(charmsPath))
                                 }
-                                bgSmallBitmapOrTransparent(itemFortunaCharms.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemFortunaCharms.ivBgImg, widgetCustomBean)
                                 v = itemFortunaCharms.root
                             }
 
@@ -284,7 +284,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //抽签
                                 val itemLottery =
                                     ItemLotteryWidgetBinding.inflate(LayoutInflater.from(context))
-                                bgSmallBitmapOrTransparent(itemLottery.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemLottery.ivBgImg, widgetCustomBean)
                                 v = itemLottery.root
                             }
 
@@ -296,12 +296,12 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     )
                                 itemSingleImg.ivTargetImg.setImageURI(
                                     Uri.parse(
-                                        optional.resourceImgPathMap?.get(
+                                        widgetCustomBean.resourceImgPathMap?.get(
                                             RequestCode.Single_Photo_Style_01_Fixed_Image
                                         )
                                     )
                                 )
-                                bgSmallBitmapOrTransparent(itemSingleImg.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemSingleImg.ivBgImg, widgetCustomBean)
                                 v = itemSingleImg.root
                             }
 
@@ -312,34 +312,34 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // A missing key leaves that slot's layout image. A path that
                                 // cannot be decoded makes decodeFile return null, which clears the
                                 // slot.
-                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_01) != null) {
+                                if (widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_01) != null) {
                                     itemThreePhoto01.ivImg01.setImageBitmap(
                                         BitmapFactory.decodeFile(
-                                            optional.resourceImgPathMap?.get(
+                                            widgetCustomBean.resourceImgPathMap?.get(
                                                 RequestCode.Three_Photo_Style_01_Image_01
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_02) != null) {
+                                if (widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_02) != null) {
                                     itemThreePhoto01.ivImg02.setImageBitmap(
                                         BitmapFactory.decodeFile(
-                                            optional.resourceImgPathMap?.get(
+                                            widgetCustomBean.resourceImgPathMap?.get(
                                                 RequestCode.Three_Photo_Style_01_Image_02
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_03) != null) {
+                                if (widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_03) != null) {
                                     itemThreePhoto01.ivImg03.setImageBitmap(
                                         BitmapFactory.decodeFile(
-                                            optional.resourceImgPathMap?.get(
+                                            widgetCustomBean.resourceImgPathMap?.get(
                                                 RequestCode.Three_Photo_Style_01_Image_03
                                             )
                                         )
                                     )
                                 }
-                                bgSmallBitmapOrTransparent(itemThreePhoto01.ivBgDefault, optional)
+                                bgSmallBitmapOrTransparent(itemThreePhoto01.ivBgDefault, widgetCustomBean)
                                 v = itemThreePhoto01.root
                             }
 
@@ -347,9 +347,9 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //木鱼
                                 val itemWoodenFish =
                                     ItemWoodenFishWidgetBinding.inflate(LayoutInflater.from(context))
-                                itemWoodenFish.tvInfo.setTextColor(optional.fontColor)
-                                itemWoodenFish.tvCopy.setTextColor(optional.fontColor)
-                                bgSmallBitmapOrTransparent(itemWoodenFish.ivBgImg, optional)
+                                itemWoodenFish.tvInfo.setTextColor(widgetCustomBean.fontColor)
+                                itemWoodenFish.tvCopy.setTextColor(widgetCustomBean.fontColor)
+                                bgSmallBitmapOrTransparent(itemWoodenFish.ivBgImg, widgetCustomBean)
                                 v = itemWoodenFish.root
                             }
 
@@ -391,7 +391,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 // Only a white font colour is replaced, by a dark grey, for the
                                 // highlighted day; any other colour is used as is.
                                 val color =
-                                    if (optional.fontColor == Color.WHITE) Color.parseColor("#242933") else optional.fontColor
+                                    if (widgetCustomBean.fontColor == Color.WHITE) Color.parseColor("#242933") else widgetCustomBean.fontColor
                                 // Only today's label gets the colour and full opacity. On weekends
                                 // the five slots show Wednesday to Sunday, so Saturday is slot
                                 // four and Sunday slot five. On weekdays Friday is slot five.
@@ -458,7 +458,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     itemWorkerCalendar.text05.text =
                                         weekStr[4] + "\n" + dateArr[4]
                                 }
-                                bgSmallBitmapOrTransparent(itemWorkerCalendar.imageBg, optional)
+                                bgSmallBitmapOrTransparent(itemWorkerCalendar.imageBg, widgetCustomBean)
                                 v = itemWorkerCalendar.root
                             }
 
@@ -466,11 +466,11 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //打工日历——小
                                 val itemWorkerCalendarSmall =
                                     ItemWorkerCalendarSmallWidgetBinding.inflate(LayoutInflater.from(context))
-                                itemWorkerCalendarSmall.tvWeek.setTextColor(optional.fontColor)
-                                itemWorkerCalendarSmall.tvDate.setTextColor(optional.fontColor)
+                                itemWorkerCalendarSmall.tvWeek.setTextColor(widgetCustomBean.fontColor)
+                                itemWorkerCalendarSmall.tvDate.setTextColor(widgetCustomBean.fontColor)
                                 bgSmallBitmapOrTransparent(
                                     itemWorkerCalendarSmall.imageBg,
-                                    optional
+                                    widgetCustomBean
                                 )
                                 v = itemWorkerCalendarSmall.root
                             }
@@ -479,11 +479,11 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 //时钟-小
                                 val itemClock =
                                     ItemClock2x2WidgetBinding.inflate(LayoutInflater.from(context))
-                                itemClock.tvLunar.setTextColor(optional.fontColor)
-                                itemClock.week.setTextColor(optional.fontColor)
-                                itemClock.tcTime.setTextColor(optional.fontColor)
-                                itemClock.dateText.setTextColor(optional.fontColor)
-                                bgSmallBitmapOrTransparent(itemClock.ivBgImg, optional)
+                                itemClock.tvLunar.setTextColor(widgetCustomBean.fontColor)
+                                itemClock.week.setTextColor(widgetCustomBean.fontColor)
+                                itemClock.tcTime.setTextColor(widgetCustomBean.fontColor)
+                                itemClock.dateText.setTextColor(widgetCustomBean.fontColor)
+                                bgSmallBitmapOrTransparent(itemClock.ivBgImg, widgetCustomBean)
                                 v = itemClock.root
                             }
 
@@ -493,12 +493,12 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     .inflate(LayoutInflater.from(context))
                                 itemSinglePhoto2x2.ivTargetImg.setImageURI(
                                     Uri.parse(
-                                        optional.resourceImgPathMap?.get(
+                                        widgetCustomBean.resourceImgPathMap?.get(
                                             RequestCode.Single_Photo_Style_02_Image
                                         )
                                     )
                                 )
-                                bgSmallBitmapOrTransparent(itemSinglePhoto2x2.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemSinglePhoto2x2.ivBgImg, widgetCustomBean)
                                 v = itemSinglePhoto2x2.root
                             }
 
@@ -508,56 +508,56 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     .inflate(LayoutInflater.from(context))
                                 itemDoublePhoto02.ivImg01.setImageURI(
                                     Uri.parse(
-                                        optional.resourceImgPathMap?.get(
+                                        widgetCustomBean.resourceImgPathMap?.get(
                                             RequestCode.Double_Photo_Style_02_Image_01
                                         )
                                     )
                                 )
                                 itemDoublePhoto02.ivImg02.setImageURI(
                                     Uri.parse(
-                                        optional.resourceImgPathMap?.get(
+                                        widgetCustomBean.resourceImgPathMap?.get(
                                             RequestCode.Double_Photo_Style_02_Image_02
                                         )
                                     )
                                 )
-                                bgSmallBitmapOrTransparent(itemDoublePhoto02.ivBgDefault, optional)
+                                bgSmallBitmapOrTransparent(itemDoublePhoto02.ivBgDefault, widgetCustomBean)
                                 v = itemDoublePhoto02.root
                             }
 
                             "022" -> {
                                 // Same steps as the three-photo 01 branch, with keys 61, 63 and 65
                                 // decoded as file paths.
-                                val itemThream2 = ItemThreePhoto02WidgetBinding
+                                val itemThreePhoto02 = ItemThreePhoto02WidgetBinding
                                     .inflate(LayoutInflater.from(context))
-                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_01) != null) {
-                                    itemThream2.ivImg01.setImageBitmap(
+                                if (widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_01) != null) {
+                                    itemThreePhoto02.ivImg01.setImageBitmap(
                                         BitmapFactory.decodeFile(
-                                            optional.resourceImgPathMap?.get(
+                                            widgetCustomBean.resourceImgPathMap?.get(
                                                 RequestCode.Three_Photo_Style_02_Image_01
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_02) != null) {
-                                    itemThream2.ivImg02.setImageBitmap(
+                                if (widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_02) != null) {
+                                    itemThreePhoto02.ivImg02.setImageBitmap(
                                         BitmapFactory.decodeFile(
-                                            optional.resourceImgPathMap?.get(
+                                            widgetCustomBean.resourceImgPathMap?.get(
                                                 RequestCode.Three_Photo_Style_02_Image_02
                                             )
                                         )
                                     )
                                 }
-                                if (optional.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_03) != null) {
-                                    itemThream2.ivImg03.setImageBitmap(
+                                if (widgetCustomBean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_03) != null) {
+                                    itemThreePhoto02.ivImg03.setImageBitmap(
                                         BitmapFactory.decodeFile(
-                                            optional.resourceImgPathMap?.get(
+                                            widgetCustomBean.resourceImgPathMap?.get(
                                                 RequestCode.Three_Photo_Style_02_Image_03
                                             )
                                         )
                                     )
                                 }
-                                bgSmallBitmapOrTransparent(itemThream2.ivBgDefault, optional)
-                                v = itemThream2.root
+                                bgSmallBitmapOrTransparent(itemThreePhoto02.ivBgDefault, widgetCustomBean)
+                                v = itemThreePhoto02.root
                             }
 
                             "023" -> {
@@ -565,16 +565,16 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                     .inflate(LayoutInflater.from(context))
                                 // Every stored path is used, in the map's iteration order. A null
                                 // or empty map gives the flipper no images.
-                                val list2 = ArrayList<String>()
-                                optional.resourceImgPathMap?.values?.forEach {
-                                    list2.add(it)
+                                val pathList = ArrayList<String>()
+                                widgetCustomBean.resourceImgPathMap?.values?.forEach {
+                                    pathList.add(it)
                                 }
-                                val adapter = SingleImageFlipperAdapter(context, list2)
+                                val adapter = SingleImageFlipperAdapter(context, pathList)
                                 // AdapterViewFlipper takes the interval in milliseconds.
                                 itemSingleCarousel.adapterViewFlipper.flipInterval =
-                                    optional.carouseTime
+                                    widgetCustomBean.carouseTime
                                 itemSingleCarousel.adapterViewFlipper.adapter = adapter
-                                bgSmallBitmapOrTransparent(itemSingleCarousel.ivBgImg, optional)
+                                bgSmallBitmapOrTransparent(itemSingleCarousel.ivBgImg, widgetCustomBean)
                                 v = itemSingleCarousel.root
                             }
 
@@ -587,12 +587,12 @@ class OpenVIPWidgetActivity : BaseActivity() {
                             // is visible at a time. A type whose style is neither "2x2" nor "2x4"
                             // builds a view that is never attached. Clearing first keeps repeated
                             // resumes from stacking previews.
-                            if (WidgetConfig.widgetStyleMap[optional.widgetType] == "2x2") {
+                            if (WidgetConfig.widgetStyleMap[widgetCustomBean.widgetType] == "2x2") {
                                 binding.flWidgetSmall.visibility = View.VISIBLE
                                 binding.flWidgetSmall.removeAllViews()
                                 binding.flWidgetSmall.addView(v)
                                 binding.flWidgetBig.visibility = View.GONE
-                            } else if (WidgetConfig.widgetStyleMap[optional.widgetType] == "2x4") {
+                            } else if (WidgetConfig.widgetStyleMap[widgetCustomBean.widgetType] == "2x4") {
                                 binding.flWidgetBig.visibility = View.VISIBLE
                                 binding.flWidgetBig.removeAllViews()
                                 binding.flWidgetBig.addView(v)
