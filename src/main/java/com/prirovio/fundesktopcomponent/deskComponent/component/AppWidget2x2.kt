@@ -35,11 +35,11 @@ class AppWidget2x2 : BaseAppWidgetProvider() {
             }
         }
         // 确保创建的卡片类型是当前用户选择的
-        val w = WidgetData.instance.widgetCustomBean
+        val selectedBean = WidgetData.instance.widgetCustomBean
         // No pending selection means a launcher restart or refresh. The stored config with this
         // widget id is used. If there is no list, or no entry with this id, the widget is left
         // unchanged.
-        if (w == null) {// 桌面更新
+        if (selectedBean == null) {// 桌面更新
             if (widgetCustomBeanList == null || widgetCustomBeanList.isEmpty()) {
                 return
             } else {

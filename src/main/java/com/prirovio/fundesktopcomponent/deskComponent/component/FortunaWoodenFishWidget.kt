@@ -46,11 +46,11 @@ class FortunaWoodenFishWidget : BaseAppWidgetProvider() {
             }
             // copyViews is the text layout built in updateWidget. It is added here on every click
             // and removed again in the delayed task.
-            val extra = intent.getParcelableExtra<RemoteViews>("copyViews")
+            val copyViews = intent.getParcelableExtra<RemoteViews>("copyViews")
             val remoteViews =  RemoteViews(context.packageName, R.layout.widget_fortuna_wooden_fish)
             //添加文字展示布局
-            if (extra != null) {
-                remoteViews.addView(R.id.love_text_layout, extra)
+            if (copyViews != null) {
+                remoteViews.addView(R.id.love_text_layout, copyViews)
             }
             //处理点击次数
             val fortunaCountMap = SharedPreferencesHelper(context, "wooden_fish_counts")
@@ -109,14 +109,14 @@ class FortunaWoodenFishWidget : BaseAppWidgetProvider() {
      */
     fun updateWidget(context: Context,widgetCustomBean: WidgetCustomBean, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         val fortunaRemoteViews =  RemoteViews(context.packageName, R.layout.widget_fortuna_wooden_fish)
-        val miniMemoryConRemoteViews =  RemoteViews(context.packageName, R.layout.widget_fortuna_wooden_fish_text_anim)
-        loadWidgetByConfig(fortunaRemoteViews,miniMemoryConRemoteViews,widgetCustomBean)
+        val copyViews =  RemoteViews(context.packageName, R.layout.widget_fortuna_wooden_fish_text_anim)
+        loadWidgetByConfig(fortunaRemoteViews,copyViews,widgetCustomBean)
         //绑定点击事件
         val intent = Intent(context, FortunaWoodenFishWidget::class.java)
         intent.action = CLICK_EVENT
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // RemoteViews is Parcelable, so the text layout travels inside the click intent.
-        intent.putExtra("copyViews",miniMemoryConRemoteViews)
+        intent.putExtra("copyViews",copyViews)
         //携带音效参数
         intent.putExtra("timbre",widgetCustomBean.audioResInt)
         // Using appWidgetId as the request code keeps one PendingIntent per widget, because extras
@@ -132,11 +132,11 @@ class FortunaWoodenFishWidget : BaseAppWidgetProvider() {
 
     private fun loadWidgetByConfig(
         remoteViews: RemoteViews,
-        miniMemoryConRemoteViews: RemoteViews,
+        copyViews: RemoteViews,
         widgetCustomBean: WidgetCustomBean,
     ) {
-        miniMemoryConRemoteViews.setTextViewText(R.id.tv_copy, widgetCustomBean.copy)
-        miniMemoryConRemoteViews.setTextColor(R.id.tv_copy, widgetCustomBean.fontColor)
+        copyViews.setTextViewText(R.id.tv_copy, widgetCustomBean.copy)
+        copyViews.setTextColor(R.id.tv_copy, widgetCustomBean.fontColor)
         remoteViews.setTextColor(R.id.tv_info, widgetCustomBean.fontColor)
         //加载背景
         remoteViews.bgSmallBitmapOrTransparent(R.id.iv_bg_img, widgetCustomBean)

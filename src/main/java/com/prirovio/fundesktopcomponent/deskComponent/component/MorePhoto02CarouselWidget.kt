@@ -61,12 +61,12 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
             // as an extra.
             WidgetData.getInstance().overDueWidgetId = widgetId
             //vip过期的时候启动app弹框
-            val app = Intent(context, HomePageActivity::class.java)
+            val homeIntent = Intent(context, HomePageActivity::class.java)
             // This flag is required because a broadcast receiver context has no task to start an
             // activity into.
-            app.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            app.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-            context.startActivity(app)
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            homeIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+            context.startActivity(homeIntent)
         } else {
             super.onReceive(context, intent)
         }
@@ -206,19 +206,19 @@ class MorePhoto02CarouselWidget : BaseAppWidgetProvider() {
         val scaledBitmap1: Bitmap? = originalBitmap1?.scaleCompress(0.2f) // 缩放系数
 
         imageListViews.setImageViewBitmap(R.id.iv_target_img_01, scaledBitmap1)
-        val originalBitmap: Bitmap? = BitmapFactory.decodeFile(imageList[1])
-        val scaledBitmap: Bitmap? = originalBitmap?.scaleCompress(0.2f) // 缩放系数
-        imageListViews.setImageViewBitmap(R.id.iv_target_img_02, scaledBitmap)
-        val originalBitmap2: Bitmap? = BitmapFactory.decodeFile(imageList[2])
+        val originalBitmap2: Bitmap? = BitmapFactory.decodeFile(imageList[1])
         val scaledBitmap2: Bitmap? = originalBitmap2?.scaleCompress(0.2f) // 缩放系数
-        imageListViews.setImageViewBitmap(R.id.iv_target_img_03, scaledBitmap2)
-        val originalBitmap3: Bitmap? = BitmapFactory.decodeFile(imageList[3])
+        imageListViews.setImageViewBitmap(R.id.iv_target_img_02, scaledBitmap2)
+        val originalBitmap3: Bitmap? = BitmapFactory.decodeFile(imageList[2])
         val scaledBitmap3: Bitmap? = originalBitmap3?.scaleCompress(0.2f) // 缩放系数
-        imageListViews.setImageViewBitmap(R.id.iv_target_img_04, scaledBitmap3)
-        // Load images into RemoteViews
-        val originalBitmap4: Bitmap? = BitmapFactory.decodeFile(imageList[4])
+        imageListViews.setImageViewBitmap(R.id.iv_target_img_03, scaledBitmap3)
+        val originalBitmap4: Bitmap? = BitmapFactory.decodeFile(imageList[3])
         val scaledBitmap4: Bitmap? = originalBitmap4?.scaleCompress(0.2f) // 缩放系数
-        imageListViews.setImageViewBitmap(R.id.iv_target_img_05, scaledBitmap4)
+        imageListViews.setImageViewBitmap(R.id.iv_target_img_04, scaledBitmap4)
+        // Load images into RemoteViews
+        val originalBitmap5: Bitmap? = BitmapFactory.decodeFile(imageList[4])
+        val scaledBitmap5: Bitmap? = originalBitmap5?.scaleCompress(0.2f) // 缩放系数
+        imageListViews.setImageViewBitmap(R.id.iv_target_img_05, scaledBitmap5)
 
         imageListViews.setImageViewBitmap(
             R.id.iv_target_img_06,

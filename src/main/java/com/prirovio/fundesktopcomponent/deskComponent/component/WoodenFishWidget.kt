@@ -44,10 +44,10 @@ class WoodenFishWidget : BaseAppWidgetProvider() {
                                 mediaPlayer.reset()
                             }
                         }
-                        val mediaPlay = MediaPlayer.create(c, timbre)
-                        mediaPlay.setOnCompletionListener { WidgetData.instance.mediaPlayerList.remove(it); it.release() }
-                        mediaPlay.start()
-                        WidgetData.instance.mediaPlayerList.add(mediaPlay)
+                        val player = MediaPlayer.create(c, timbre)
+                        player.setOnCompletionListener { WidgetData.instance.mediaPlayerList.remove(it); it.release() }
+                        player.start()
+                        WidgetData.instance.mediaPlayerList.add(player)
                     } catch (e: Exception) {
                         Log.e(TAG, "bind: 音频播放出错")
                     }
