@@ -50,10 +50,10 @@ class FanWidget : BaseAppWidgetProvider() {
             BaseAppWidgetProvider.vip_over_due -> {
                 val overDueID: Int = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
                 WidgetData.getInstance().setOverDueWidgetId(overDueID)
-                val homeIntent = Intent(context, HomePageActivity::class.java)
-                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                homeIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, overDueID)
-                context.startActivity(homeIntent)
+                val it = Intent(context, HomePageActivity::class.java)
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                it.putExtra("appWidgetId", overDueID)
+                context.startActivity(it)
             }
             else -> super.onReceive(context, intent)
         }

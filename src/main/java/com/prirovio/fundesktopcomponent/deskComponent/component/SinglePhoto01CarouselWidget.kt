@@ -53,12 +53,12 @@ class SinglePhoto01CarouselWidget : BaseAppWidgetProvider() {
             // as an extra.
             WidgetData.getInstance().overDueWidgetId = widgetId
             //vip过期的时候启动app弹框
-            val homeIntent = Intent(context, HomePageActivity::class.java)
+            val app = Intent(context, HomePageActivity::class.java)
             // This flag is required because a broadcast receiver context has no task to start an
             // activity into.
-            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            homeIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-            context.startActivity(homeIntent)
+            app.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            app.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+            context.startActivity(app)
         } else {
             super.onReceive(context, intent)
         }

@@ -24,7 +24,7 @@ class WorkerCalendarBigWidget : BaseAppWidgetProvider() {
         when (intent.action) {
             NEW_DAY -> {
                 // A missing extra falls back to 0, which is AppWidgetManager.INVALID_APPWIDGET_ID.
-                val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                val appWidgetId = intent.getIntExtra("appWidgetId", 0)
                 val remoteViews = RemoteViews(context.packageName, R.layout.worker_calendar_big_widget)
                 // The day-dependent text and images are rebuilt here; the saved config below.
                 initDataWidgetView(remoteViews)
@@ -35,7 +35,7 @@ class WorkerCalendarBigWidget : BaseAppWidgetProvider() {
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             }
             vip_over_due -> {
-                val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                val appWidgetId = intent.getIntExtra("appWidgetId", 0)
                 // The id is stored in WidgetData before the activity starts, and it is also sent
                 // as an extra.
                 WidgetData.instance.overDueWidgetId = appWidgetId
@@ -43,7 +43,7 @@ class WorkerCalendarBigWidget : BaseAppWidgetProvider() {
                 // A receiver's context is not an Activity, so starting an activity from it needs
                 // FLAG_ACTIVITY_NEW_TASK.
                 intentOverDue.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intentOverDue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                intentOverDue.putExtra("appWidgetId", appWidgetId)
                 context.startActivity(intentOverDue)
             }
             else -> {

@@ -23,7 +23,7 @@ class WorkerCalendarSmallWidget : BaseAppWidgetProvider() {
         when (intent.action) {
             NEW_DAY -> {
                 // A missing extra falls back to 0, which is AppWidgetManager.INVALID_APPWIDGET_ID.
-                val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                val appWidgetId = intent.getIntExtra("appWidgetId", 0)
                 val remoteViews = RemoteViews(context.packageName, R.layout.worker_calendar_small_widget)
                 initDataWidgetView(remoteViews)
                 dealWidgetOverDue(context, appWidgetId, remoteViews, WorkerCalendarSmallWidget::class.java)
@@ -33,11 +33,11 @@ class WorkerCalendarSmallWidget : BaseAppWidgetProvider() {
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             }
             vip_over_due -> {
-                val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                val appWidgetId = intent.getIntExtra("appWidgetId", 0)
                 WidgetData.instance.overDueWidgetId = appWidgetId
                 val intentOverDue = Intent(context, HomePageActivity::class.java)
                 intentOverDue.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intentOverDue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+                intentOverDue.putExtra("appWidgetId", appWidgetId)
                 context.startActivity(intentOverDue)
             }
             else -> {
