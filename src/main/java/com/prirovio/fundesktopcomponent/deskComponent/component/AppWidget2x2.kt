@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.util.FileCache
 import com.prirovio.fundesktopcomponent.util.GsonUtil
@@ -100,85 +101,85 @@ class AppWidget2x2 : BaseAppWidgetProvider() {
         // Each type code maps to one widget class. Its updateWidget is reused through a fresh
         // instance. An unknown code does nothing.
         when (type) {
-            "002" -> AnswersBookWidget().updateWidget(
+            WidgetConfig.Answers_Book -> AnswersBookWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "005" -> DoublePhoto01Widget().updateWidget(
+            WidgetConfig.Double_Photo_01 -> DoublePhoto01Widget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "007" -> ElectIncenseSmallWidget().updateWidget(
+            WidgetConfig.Elect_Incense_Small -> ElectIncenseSmallWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "008" -> FanWidget().updateWidget(
+            WidgetConfig.Fan -> FanWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "010" -> FortunaWoodenFishWidget().updateWidget(
+            WidgetConfig.Fortuna_Wooden_Fish -> FortunaWoodenFishWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "011" -> FortuneCharmsWidget().updateWidget(
+            WidgetConfig.Fortune_Charms -> FortuneCharmsWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "012" -> LotteryWidget().updateWidget(
+            WidgetConfig.Lottery -> LotteryWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "013" -> SinglePhoto01FixedWidget().updateWidget(
+            WidgetConfig.Single_Photo_01_Fixed -> SinglePhoto01FixedWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "015" -> WoodenFishWidget().updateWidget(
+            WidgetConfig.Wooden_Fish -> WoodenFishWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "017" -> WorkerCalendarSmallWidget().updateWidget(
+            WidgetConfig.Worker_Calendar_Small -> WorkerCalendarSmallWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "018" -> ClockSmallWidget().updateWidget(
+            WidgetConfig.Clock_Small -> ClockSmallWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "020" -> SinglePhoto02Widget().updateWidget(
+            WidgetConfig.Single_Photo_02 -> SinglePhoto02Widget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "021" -> DoublePhoto02Widget().updateWidget(
+            WidgetConfig.Double_Photo_02 -> DoublePhoto02Widget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,
                 appWidgetId
             )
-            "023" -> SinglePhoto01CarouselWidget().updateWidget(
+            WidgetConfig.Single_Photo_01_Carousel -> SinglePhoto01CarouselWidget().updateWidget(
                 context,
                 widgetCustomBean,
                 appWidgetManager,

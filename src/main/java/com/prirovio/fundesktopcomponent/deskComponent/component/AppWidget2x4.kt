@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.prirovio.fundesktopcomponent.base.BaseAppWidgetProvider
 import com.prirovio.fundesktopcomponent.deskComponent.bean.WidgetData
 import com.prirovio.fundesktopcomponent.deskComponent.configure.CacheConfig
+import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.util.FileCache
 import com.prirovio.fundesktopcomponent.util.GsonUtil
@@ -91,14 +92,14 @@ class AppWidget2x4 : BaseAppWidgetProvider() {
      */
     private fun updateWidgetByType(widgetCustomBean: WidgetCustomBean, context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int){
         when(widgetCustomBean.widgetType){
-            "001" -> AirConditionWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "003" -> CalendarBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "004" -> ClockBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "006" -> ElectIncenseBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "014" -> ThreePhoto01Widget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "016" -> WorkerCalendarBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "022" -> ThreePhoto02Widget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
-            "024" -> MorePhoto02CarouselWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Air_Condition -> AirConditionWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Calendar_Big -> CalendarBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Clock_Big -> ClockBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Elect_Incense_Big -> ElectIncenseBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Three_Photo_01 -> ThreePhoto01Widget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Worker_Calendar_Big -> WorkerCalendarBigWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.Three_Photo_02 -> ThreePhoto02Widget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
+            WidgetConfig.More_Photo_02_Carousel -> MorePhoto02CarouselWidget().updateWidget(context, widgetCustomBean, appWidgetManager, appWidgetId)
         }
     }
 

@@ -120,7 +120,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                         // step.
                         var v: View?
                         when (widgetCustomBean.widgetType) {
-                            "002" -> {
+                            WidgetConfig.Answers_Book -> {
                                 //答案之书
                                 val widget = ItemAnswerBookWidgetBinding.inflate(
                                     LayoutInflater.from(
@@ -132,7 +132,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = widget.root
                             }
 
-                            "003" -> {
+                            WidgetConfig.Calendar_Big -> {
                                 //ItemCalendar2x4Widget
                                 val calendar2x4Widget = ItemCalendar2x4WidgetBinding.inflate(
                                     LayoutInflater.from(context)
@@ -178,7 +178,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = calendar2x4Widget.root
                             }
 
-                            "004" -> {
+                            WidgetConfig.Clock_Big -> {
                                 //ItemClockWidget
                                 val itemClock2x4Widget = ItemClock2x4WidgetBinding.inflate(
                                     LayoutInflater.from(context)
@@ -207,7 +207,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemClock2x4Widget.root
                             }
 
-                            "005" -> {
+                            WidgetConfig.Double_Photo_01 -> {
                                 //双拼照片_01
                                 val doublePhoto =
                                     ItemDoublePhoto01WidgetBinding.inflate(LayoutInflater.from(context))
@@ -232,7 +232,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = doublePhoto.root
                             }
 
-                            "006" -> {
+                            WidgetConfig.Elect_Incense_Big -> {
                                 //电子香炉_大
                                 val itemElectIncense =
                                     ItemElectIncenseBigWidgetBinding.inflate(LayoutInflater.from(context))
@@ -240,7 +240,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemElectIncense.root
                             }
 
-                            "007" -> {
+                            WidgetConfig.Elect_Incense_Small -> {
                                 //电子香炉——小
                                 val itemElectIncense =
                                     ItemElectIncenseSmallWidgetBinding.inflate(LayoutInflater.from(context))
@@ -248,7 +248,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemElectIncense.root
                             }
 
-                            "008" -> {
+                            WidgetConfig.Fan -> {
                                 //电子扇子
                                 val itemFan =
                                     ItemFanWidgetBinding.inflate(LayoutInflater.from(context))
@@ -256,7 +256,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemFan.root
                             }
 
-                            "010" -> {
+                            WidgetConfig.Fortuna_Wooden_Fish -> {
                                 //财富木鱼
                                 val itemFortunaWoodenFish = ItemFortunaWoodenFishWidgetBinding
                                     .inflate(LayoutInflater.from(context))
@@ -266,7 +266,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemFortunaWoodenFish.root
                             }
 
-                            "011" -> {
+                            WidgetConfig.Fortune_Charms -> {
                                 //财富挂件
                                 val itemFortunaCharms = ItemFortunaCharmsWidgetBinding
                                     .inflate(LayoutInflater.from(context))
@@ -280,7 +280,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemFortunaCharms.root
                             }
 
-                            "012" -> {
+                            WidgetConfig.Lottery -> {
                                 //抽签
                                 val itemLottery =
                                     ItemLotteryWidgetBinding.inflate(LayoutInflater.from(context))
@@ -288,7 +288,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemLottery.root
                             }
 
-                            "013" -> {
+                            WidgetConfig.Single_Photo_01_Fixed -> {
                                 //固定形式 单拼01
                                 val itemSingleImg =
                                     ItemSinglePhoto01FixedWidgetBinding.inflate(
@@ -305,7 +305,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemSingleImg.root
                             }
 
-                            "014" -> {
+                            WidgetConfig.Three_Photo_01 -> {
                                 //三拼_01
                                 val itemThreePhoto01 =
                                     ItemThreePhoto01WidgetBinding.inflate(LayoutInflater.from(context))
@@ -343,7 +343,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemThreePhoto01.root
                             }
 
-                            "015" -> {
+                            WidgetConfig.Wooden_Fish -> {
                                 //木鱼
                                 val itemWoodenFish =
                                     ItemWoodenFishWidgetBinding.inflate(LayoutInflater.from(context))
@@ -353,7 +353,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemWoodenFish.root
                             }
 
-                            "016" -> {
+                            WidgetConfig.Worker_Calendar_Big -> {
                                 //打工日历——大
                                 val itemWorkerCalendar = ItemWorkerCalendarBigWidgetBinding
                                     .inflate(LayoutInflater.from(context))
@@ -462,7 +462,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemWorkerCalendar.root
                             }
 
-                            "017" -> {
+                            WidgetConfig.Worker_Calendar_Small -> {
                                 //打工日历——小
                                 val itemWorkerCalendarSmall =
                                     ItemWorkerCalendarSmallWidgetBinding.inflate(LayoutInflater.from(context))
@@ -475,7 +475,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemWorkerCalendarSmall.root
                             }
 
-                            "018" -> {
+                            WidgetConfig.Clock_Small -> {
                                 //时钟-小
                                 val itemClock =
                                     ItemClock2x2WidgetBinding.inflate(LayoutInflater.from(context))
@@ -487,7 +487,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemClock.root
                             }
 
-                            "020" -> {
+                            WidgetConfig.Single_Photo_02 -> {
                                 //单拼图片_02
                                 val itemSinglePhoto2x2 = ItemSinglePhoto02WidgetBinding
                                     .inflate(LayoutInflater.from(context))
@@ -502,7 +502,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemSinglePhoto2x2.root
                             }
 
-                            "021" -> {
+                            WidgetConfig.Double_Photo_02 -> {
                                 //双拼照片_02
                                 val itemDoublePhoto02 = ItemDoublePhoto02WidgetBinding
                                     .inflate(LayoutInflater.from(context))
@@ -524,7 +524,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemDoublePhoto02.root
                             }
 
-                            "022" -> {
+                            WidgetConfig.Three_Photo_02 -> {
                                 // Same steps as the three-photo 01 branch, with keys 61, 63 and 65
                                 // decoded as file paths.
                                 val itemThreePhoto02 = ItemThreePhoto02WidgetBinding
@@ -560,7 +560,7 @@ class OpenVIPWidgetActivity : BaseActivity() {
                                 v = itemThreePhoto02.root
                             }
 
-                            "023" -> {
+                            WidgetConfig.Single_Photo_01_Carousel -> {
                                 val itemSingleCarousel = ItemSinglePhoto01CarouselWidgetBinding
                                     .inflate(LayoutInflater.from(context))
                                 // Every stored path is used, in the map's iteration order. A null

@@ -667,47 +667,47 @@ class WidgetCustomActivity : BaseActivity() {
     fun isHaveCustom_copy(widgetCustomBean: WidgetCustomBean) : Boolean{
         // Copy only counts for types "015" and "010". Every other type never reports custom copy
         // here.
-        return (widgetCustomBean.widgetType == "015" && widgetCustomBean.copy != "功德+1")
-            ||(widgetCustomBean.widgetType == "010" && widgetCustomBean.copy != "财富+999")
+        return (widgetCustomBean.widgetType == WidgetConfig.Wooden_Fish && widgetCustomBean.copy != "功德+1")
+            ||(widgetCustomBean.widgetType == WidgetConfig.Fortuna_Wooden_Fish && widgetCustomBean.copy != "财富+999")
     }
     fun isHaveCustom_fontColor(widgetCustomBean: WidgetCustomBean) : Boolean{
         // Each type is compared against its own default colour, and types not listed never count
         // as a font colour change.
-        return (widgetCustomBean.widgetType == "002" && widgetCustomBean.fontColor != Color.parseColor("#242933"))
-                ||(widgetCustomBean.widgetType == "003" && widgetCustomBean.fontColor != Color.parseColor("#8C7153"))
-                ||(widgetCustomBean.widgetType == "004" && widgetCustomBean.fontColor != Color.parseColor("#E28D03"))
-                ||(widgetCustomBean.widgetType == "018" && widgetCustomBean.fontColor != Color.parseColor("#E28D03"))
-                ||(widgetCustomBean.widgetType == "010" && widgetCustomBean.fontColor != Color.parseColor("#242933"))
-                ||(widgetCustomBean.widgetType == "015" && widgetCustomBean.fontColor != Color.parseColor("#FFFFFF"))
-                ||(widgetCustomBean.widgetType == "016" && widgetCustomBean.fontColor != Color.parseColor("#242933"))
-                ||(widgetCustomBean.widgetType == "017" && widgetCustomBean.fontColor != Color.parseColor("#242933"))
+        return (widgetCustomBean.widgetType == WidgetConfig.Answers_Book && widgetCustomBean.fontColor != Color.parseColor("#242933"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Calendar_Big && widgetCustomBean.fontColor != Color.parseColor("#8C7153"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Clock_Big && widgetCustomBean.fontColor != Color.parseColor("#E28D03"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Clock_Small && widgetCustomBean.fontColor != Color.parseColor("#E28D03"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Fortuna_Wooden_Fish && widgetCustomBean.fontColor != Color.parseColor("#242933"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Wooden_Fish && widgetCustomBean.fontColor != Color.parseColor("#FFFFFF"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Worker_Calendar_Big && widgetCustomBean.fontColor != Color.parseColor("#242933"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Worker_Calendar_Small && widgetCustomBean.fontColor != Color.parseColor("#242933"))
     }
 
     fun isHaveCustom_bgColor(widgetCustomBean: WidgetCustomBean) : Boolean{
         // Types that share a default, such as "004" and "018", are listed separately. A new type
         // must be added here, or its background colour is never seen as custom.
-        return (widgetCustomBean.widgetType == "001" && widgetCustomBean.bgColor != Color.parseColor("#D2DAF7"))
-                || (widgetCustomBean.widgetType == "002" && widgetCustomBean.bgColor != Color.parseColor("#242933"))
-                ||(widgetCustomBean.widgetType == "003" && widgetCustomBean.bgColor != Color.parseColor("#F4E9CC"))
-                ||(widgetCustomBean.widgetType == "004" && widgetCustomBean.bgColor != Color.parseColor("#FFF4C8"))
-                ||(widgetCustomBean.widgetType == "018" && widgetCustomBean.bgColor != Color.parseColor("#FFF4C8"))
-                ||(widgetCustomBean.widgetType == "005" && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
-                ||(widgetCustomBean.widgetType == "021" && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
-                ||(widgetCustomBean.widgetType == "006" && widgetCustomBean.bgColor != Color.parseColor("#5B707D"))
-                ||(widgetCustomBean.widgetType == "007" && widgetCustomBean.bgColor != Color.parseColor("#5B707D"))
-                ||(widgetCustomBean.widgetType == "008" && widgetCustomBean.bgColor != Color.parseColor("#E6F3EB"))
-                ||(widgetCustomBean.widgetType == "010" && widgetCustomBean.bgColor != Color.parseColor("#FFD78E"))
-                ||(widgetCustomBean.widgetType == "011" && widgetCustomBean.bgColor != Color.parseColor("#89210D"))
-                ||(widgetCustomBean.widgetType == "012" && widgetCustomBean.bgColor != Color.parseColor("#FFE4B0"))
-                ||(widgetCustomBean.widgetType == "024" && widgetCustomBean.bgColor != Color.parseColor("#000000"))
-                ||(widgetCustomBean.widgetType == "023" && widgetCustomBean.bgColor != Color.parseColor("#F4EEDE"))
-                ||(widgetCustomBean.widgetType == "013" && widgetCustomBean.bgColor != Color.parseColor("#F4EEDE"))
-                ||(widgetCustomBean.widgetType == "020" && widgetCustomBean.bgColor != Color.parseColor("#000000"))
-                ||(widgetCustomBean.widgetType == "014" && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
-                ||(widgetCustomBean.widgetType == "022" && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
-                ||(widgetCustomBean.widgetType == "015" && widgetCustomBean.bgColor != Color.parseColor("#242933"))
-                ||(widgetCustomBean.widgetType == "016" && widgetCustomBean.bgColor != Color.parseColor("#DDF5CE"))
-                ||(widgetCustomBean.widgetType == "017" && widgetCustomBean.bgColor != Color.parseColor("#DDF5CE"))
+        return (widgetCustomBean.widgetType == WidgetConfig.Air_Condition && widgetCustomBean.bgColor != Color.parseColor("#D2DAF7"))
+                || (widgetCustomBean.widgetType == WidgetConfig.Answers_Book && widgetCustomBean.bgColor != Color.parseColor("#242933"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Calendar_Big && widgetCustomBean.bgColor != Color.parseColor("#F4E9CC"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Clock_Big && widgetCustomBean.bgColor != Color.parseColor("#FFF4C8"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Clock_Small && widgetCustomBean.bgColor != Color.parseColor("#FFF4C8"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Double_Photo_01 && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Double_Photo_02 && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Elect_Incense_Big && widgetCustomBean.bgColor != Color.parseColor("#5B707D"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Elect_Incense_Small && widgetCustomBean.bgColor != Color.parseColor("#5B707D"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Fan && widgetCustomBean.bgColor != Color.parseColor("#E6F3EB"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Fortuna_Wooden_Fish && widgetCustomBean.bgColor != Color.parseColor("#FFD78E"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Fortune_Charms && widgetCustomBean.bgColor != Color.parseColor("#89210D"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Lottery && widgetCustomBean.bgColor != Color.parseColor("#FFE4B0"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.More_Photo_02_Carousel && widgetCustomBean.bgColor != Color.parseColor("#000000"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Single_Photo_01_Carousel && widgetCustomBean.bgColor != Color.parseColor("#F4EEDE"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Single_Photo_01_Fixed && widgetCustomBean.bgColor != Color.parseColor("#F4EEDE"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Single_Photo_02 && widgetCustomBean.bgColor != Color.parseColor("#000000"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Three_Photo_01 && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Three_Photo_02 && widgetCustomBean.bgColor != Color.parseColor("#EDE6D6"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Wooden_Fish && widgetCustomBean.bgColor != Color.parseColor("#242933"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Worker_Calendar_Big && widgetCustomBean.bgColor != Color.parseColor("#DDF5CE"))
+                ||(widgetCustomBean.widgetType == WidgetConfig.Worker_Calendar_Small && widgetCustomBean.bgColor != Color.parseColor("#DDF5CE"))
 
     }
 
@@ -768,7 +768,7 @@ class WidgetCustomActivity : BaseActivity() {
         for (i in widgetBeanList.indices) {
            // A null or unknown componentStyleCode matches no branch, and that bean adds nothing.
            when (widgetBeanList[i].componentStyleCode) {
-               "001" -> {
+               WidgetConfig.Air_Condition -> {
                    // Each binding is inflated with bannerWidget as the parent, so the layout
                    // params fit the banner. Passing false means the view is not attached here. The
                    // same inflate pattern repeats in every branch below.
@@ -790,7 +790,7 @@ class WidgetCustomActivity : BaseActivity() {
                    // The same holds in every branch.
                    widgetVHList.add(airConditionVH!!)
                }
-               "002" -> {
+               WidgetConfig.Answers_Book -> {
                    answerBookVH = AnswerBookVH(
                        this,
                        binding = ItemAnswerBookWidgetBinding.inflate(
@@ -803,7 +803,7 @@ class WidgetCustomActivity : BaseActivity() {
                    answerBookVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(answerBookVH!!)
                }
-               "003" -> {
+               WidgetConfig.Calendar_Big -> {
                    calendarBigVH = CalendarBigVH(this,
                        binding = ItemCalendar2x4WidgetBinding.inflate(
                            mLayoutInflater,
@@ -814,13 +814,13 @@ class WidgetCustomActivity : BaseActivity() {
                    calendarBigVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(calendarBigVH!!)
                }
-               "004" -> {
+               WidgetConfig.Clock_Big -> {
                    clockBigVH = ClockBigVH(this,
                        binding = ItemClock2x4WidgetBinding.inflate(mLayoutInflater, binding.bannerWidget, false))
                    clockBigVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(clockBigVH!!)
                }
-               "005" -> {
+               WidgetConfig.Double_Photo_01 -> {
                    doublePhotoStyle01VH = DoublePhotoStyle01VH(this,
                        binding = ItemDoublePhoto01WidgetBinding.inflate(
                            mLayoutInflater,
@@ -831,7 +831,7 @@ class WidgetCustomActivity : BaseActivity() {
                    doublePhotoStyle01VH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(doublePhotoStyle01VH!!)
                }
-               "006" -> {
+               WidgetConfig.Elect_Incense_Big -> {
                    electIncenseBigVH = ElectIncenseBigVH(this,
                        binding = ItemElectIncenseBigWidgetBinding.inflate(
                            mLayoutInflater,
@@ -843,7 +843,7 @@ class WidgetCustomActivity : BaseActivity() {
                    electIncenseBigVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(electIncenseBigVH!!)
                }
-               "007" -> {
+               WidgetConfig.Elect_Incense_Small -> {
                    electIncenseSmallVH = ElectIncenseSmallVH(this,
                        binding = ItemElectIncenseSmallWidgetBinding.inflate(
                            mLayoutInflater,
@@ -855,14 +855,14 @@ class WidgetCustomActivity : BaseActivity() {
                    electIncenseSmallVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(electIncenseSmallVH!!)
                }
-               "008" -> {
+               WidgetConfig.Fan -> {
                    fanVH = FanVH(this,
                        binding = ItemFanWidgetBinding.inflate(mLayoutInflater, binding.bannerWidget, false))
                    fanVH?.actionInfo = "点击组件停止或开启转动"
                    fanVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(fanVH!!)
                }
-               "010" -> {
+               WidgetConfig.Fortuna_Wooden_Fish -> {
                    fortunaWoodenFishVH = FortunaWoodenFishVH(this,
                        binding = ItemFortunaWoodenFishWidgetBinding.inflate(
                            mLayoutInflater,
@@ -874,7 +874,7 @@ class WidgetCustomActivity : BaseActivity() {
                    fortunaWoodenFishVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(fortunaWoodenFishVH!!)
                }
-               "011" -> {
+               WidgetConfig.Fortune_Charms -> {
                    fortuneCharmsVH = FortuneCharmsVH(this,
                        binding = ItemFortunaCharmsWidgetBinding.inflate(
                            mLayoutInflater,
@@ -885,7 +885,7 @@ class WidgetCustomActivity : BaseActivity() {
                    fortuneCharmsVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(fortuneCharmsVH!!)
                }
-               "012" -> {
+               WidgetConfig.Lottery -> {
                    lotteryVH = LotteryVH(this,
                        binding = ItemLotteryWidgetBinding.inflate(mLayoutInflater, binding.bannerWidget, false)
                    )
@@ -893,7 +893,7 @@ class WidgetCustomActivity : BaseActivity() {
                    lotteryVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(lotteryVH!!)
                }
-               "013" -> {
+               WidgetConfig.Single_Photo_01_Fixed -> {
                    singlePhotoStyle01FixedVH = SinglePhotoStyle01FixedVH(this,
                        binding = ItemSinglePhoto01FixedWidgetBinding.inflate(
                            mLayoutInflater,
@@ -904,7 +904,7 @@ class WidgetCustomActivity : BaseActivity() {
                    singlePhotoStyle01FixedVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(singlePhotoStyle01FixedVH!!)
                }
-               "014" -> {
+               WidgetConfig.Three_Photo_01 -> {
                    threePhotoStyle01VH = ThreePhotoStyle01VH(this,
                        binding = ItemThreePhoto01WidgetBinding.inflate(
                            mLayoutInflater,
@@ -915,14 +915,14 @@ class WidgetCustomActivity : BaseActivity() {
                    threePhotoStyle01VH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(threePhotoStyle01VH!!)
                }
-               "015" -> {
+               WidgetConfig.Wooden_Fish -> {
                    woodenFishVH = WoodenFishVH(this,
                        binding = ItemWoodenFishWidgetBinding.inflate(mLayoutInflater, binding.bannerWidget, false))
                    woodenFishVH?.actionInfo = "点击组件敲击木鱼"
                    woodenFishVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(woodenFishVH!!)
                }
-               "016" -> {
+               WidgetConfig.Worker_Calendar_Big -> {
                    workerCalendarBigVH = WorkerCalendarBigVH(this,
                        binding = ItemWorkerCalendarBigWidgetBinding.inflate(
                            mLayoutInflater,
@@ -933,7 +933,7 @@ class WidgetCustomActivity : BaseActivity() {
                    workerCalendarBigVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(workerCalendarBigVH!!)
                }
-               "017" -> {
+               WidgetConfig.Worker_Calendar_Small -> {
                    workerCalendarSmallVH = WorkerCalendarSmallVH(this,
                        binding = ItemWorkerCalendarSmallWidgetBinding.inflate(
                            mLayoutInflater,
@@ -944,13 +944,13 @@ class WidgetCustomActivity : BaseActivity() {
                    workerCalendarSmallVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(workerCalendarSmallVH!!)
                }
-               "018" -> {
+               WidgetConfig.Clock_Small -> {
                    clockSmallVH = ClockSmallVH(this,
                        binding = ItemClock2x2WidgetBinding.inflate(mLayoutInflater, binding.bannerWidget, false))
                    clockSmallVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(clockSmallVH!!)
                }
-               "019" -> {
+               WidgetConfig.Time_Small -> {
                    // This is the only holder built without the activity passed in.
                    timeSmallVH = TimeSmallVH(
                        binding = ItemTime2x2WidgetBinding.inflate(
@@ -962,7 +962,7 @@ class WidgetCustomActivity : BaseActivity() {
                    timeSmallVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(timeSmallVH!!)
                }
-               "020" -> {
+               WidgetConfig.Single_Photo_02 -> {
                    singlePhotoStyle02VH = SinglePhotoStyle02VH(this,
                        binding = ItemSinglePhoto02WidgetBinding.inflate(
                            mLayoutInflater,
@@ -973,7 +973,7 @@ class WidgetCustomActivity : BaseActivity() {
                    singlePhotoStyle02VH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(singlePhotoStyle02VH!!)
                }
-               "021" -> {
+               WidgetConfig.Double_Photo_02 -> {
                    doublePhotoStyle02VH = DoublePhotoStyle02VH(this,
                        binding = ItemDoublePhoto02WidgetBinding.inflate(
                            mLayoutInflater,
@@ -984,7 +984,7 @@ class WidgetCustomActivity : BaseActivity() {
                    doublePhotoStyle02VH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(doublePhotoStyle02VH!!)
                }
-               "022" -> {
+               WidgetConfig.Three_Photo_02 -> {
                    threePhotoStyle02VH = ThreePhotoStyle02VH(this,
                        binding = ItemThreePhoto02WidgetBinding.inflate(
                            mLayoutInflater,
@@ -995,7 +995,7 @@ class WidgetCustomActivity : BaseActivity() {
                    threePhotoStyle02VH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(threePhotoStyle02VH!!)
                }
-               "023" -> {
+               WidgetConfig.Single_Photo_01_Carousel -> {
                    singlePhotoStyle01CarouselVH = SinglePhotoStyle01CarouselVH(this,
                        binding = ItemSinglePhoto01CarouselWidgetBinding.inflate(
                            mLayoutInflater,
@@ -1006,7 +1006,7 @@ class WidgetCustomActivity : BaseActivity() {
                    singlePhotoStyle01CarouselVH?.widgetCustomBean?.userRange = widgetBeanList[i].userRange
                    widgetVHList.add(singlePhotoStyle01CarouselVH!!)
                }
-               "024" -> {
+               WidgetConfig.More_Photo_02_Carousel -> {
                    morePhotoStyle02CarouselVH = MorePhotoStyle02CarouselVH(this,
                        binding = ItemMorePhoto02CarouselWidgetBinding.inflate(
                            mLayoutInflater,
@@ -1564,7 +1564,7 @@ class WidgetCustomActivity : BaseActivity() {
             val launchIntent = Intent("android.appwidget.action.APPWIDGET_CONFIGURE").apply {
                 // INVALID_APPWIDGET_ID is used because no widget id exists before the launcher
                 // places one.
-                putExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID)
+                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
                 putExtra("custom_data", "your_data")
             }
 
@@ -1576,14 +1576,14 @@ class WidgetCustomActivity : BaseActivity() {
             )
 
             val shortcutIntent = Intent().apply {
-                putExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID)
+                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
                 putExtra("pending_intent", pendingIntent)
             }
 
             // This is the legacy launcher broadcast. Launchers that ignore it do nothing and give
             // no error, so this path always returns false.
             val installIntent = Intent("com.android.launcher.action.INSTALL_WIDGET").apply {
-                putExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID)
+                putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
                 putExtra("appWidgetProvider", componentName)
                 putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent)
             }

@@ -38,6 +38,7 @@ import com.prirovio.fundesktopcomponent.deskComponent.adapter.MyWidgetCalendarBi
 import com.prirovio.fundesktopcomponent.deskComponent.adapter.SingleImageFlipperAdapter
 import com.prirovio.fundesktopcomponent.deskComponent.bean.bgSmallBitmapOrTransparent
 import com.prirovio.fundesktopcomponent.deskComponent.bean.getDateArrayOfWeek
+import com.prirovio.fundesktopcomponent.deskComponent.configure.RequestCode
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetConfig
 import com.prirovio.fundesktopcomponent.deskComponent.configure.WidgetCustomBean
 import com.prirovio.fundesktopcomponent.util.LunarCalender
@@ -80,7 +81,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 .inflate(LayoutInflater.from(context), parent, false)
         var view : View ? =null
         when(bean.widgetType) {
-            "001" -> {
+            WidgetConfig.Air_Condition -> {
                 // Inflated without a parent, so the root's layout_width and layout_height
                 // attributes are not applied. The view takes the params of the container it is
                 // added to later.
@@ -145,14 +146,14 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(airBinding.ivBgImg, bean)
                 view = airBinding.root
             }
-            "002" -> {
+            WidgetConfig.Answers_Book -> {
                 val answerBinding = ItemAnswerBookWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 answerBinding.tvAnswer.setTextColor(bean.fontColor)
                 bgSmallBitmapOrTransparent(answerBinding.ivBgDefault, bean)
                 view = answerBinding.root
             }
-            "003" -> {
+            WidgetConfig.Calendar_Big -> {
                 val calendar2x4Binding = MyWidgetItemCalendar2x4WidgetBinding
                     .inflate(LayoutInflater.from(context))
 
@@ -199,7 +200,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(calendar2x4Binding.ivBgImg, bean)
                 view = calendar2x4Binding.root
             }
-            "004" -> {
+            WidgetConfig.Clock_Big -> {
                 val clockBigBinding = MyWidgetItemClock2x4WidgetBinding
                     .inflate(LayoutInflater.from(context))
                 val calendar = Calendar.getInstance()
@@ -230,34 +231,34 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
 
                 view = clockBigBinding.root
             }
-            "005"->{
+            WidgetConfig.Double_Photo_01->{
                 val doublePhotoBinding = MyWidgetItemDoublePhoto01WidgetBinding
                     .inflate(LayoutInflater.from(context))
                 // The map keys are the ones this widget type stores its image paths under.
-                bean.resourceImgPathMap?.get(29)?.let { doublePhotoBinding.ivImg01.setImageURI(Uri.parse(it)) }
-                bean.resourceImgPathMap?.get(31)?.let { doublePhotoBinding.ivImg02.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_01_Image_01)?.let { doublePhotoBinding.ivImg01.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_01_Image_02)?.let { doublePhotoBinding.ivImg02.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(doublePhotoBinding.ivBgDefault, bean)
                 view = doublePhotoBinding.root
             }
-            "006" -> {
+            WidgetConfig.Elect_Incense_Big -> {
                 val incenseBigBinding = MyWidgetItemElectIncenseBigWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 bgSmallBitmapOrTransparent(incenseBigBinding.ivBgImg, bean)
                 view =incenseBigBinding.root
             }
-            "007" -> {
+            WidgetConfig.Elect_Incense_Small -> {
                 val incenseSmallBinding = ItemElectIncenseSmallWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 bgSmallBitmapOrTransparent(incenseSmallBinding.ivBgImg, bean)
                 view = incenseSmallBinding.root
             }
-            "008" -> {
+            WidgetConfig.Fan -> {
                 val fanBinding = ItemFanWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 bgSmallBitmapOrTransparent(fanBinding.ivBgImg, bean)
                 view = fanBinding.root
             }
-            "010" -> {
+            WidgetConfig.Fortuna_Wooden_Fish -> {
                 val fortunaBinding = MyWidgetItemFortunaWoodenFishWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 fortunaBinding.tvInfo.setTextColor(bean.fontColor)
@@ -265,40 +266,40 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(fortunaBinding.ivBgImg, bean)
                 view =fortunaBinding.root
             }
-            "011" -> {
+            WidgetConfig.Fortune_Charms -> {
                            val fortunaCharmsBinding = ItemFortunaCharmsWidgetBinding
                     .inflate(LayoutInflater.from(context))
                                // Missing entries are skipped through let, so the image keeps its
                                // layout default.
-                               bean.resourceImgPathMap?.get(53)?.let { fortunaCharmsBinding.ivImage.setImageURI(Uri.parse(it)) }
+                               bean.resourceImgPathMap?.get(RequestCode.Fortune_Charms_Image)?.let { fortunaCharmsBinding.ivImage.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(fortunaCharmsBinding.ivBgImg, bean)
                 view =fortunaCharmsBinding.root
             }
-            "012" -> {
+            WidgetConfig.Lottery -> {
                            val lotteryBinding = ItemLotteryWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 bgSmallBitmapOrTransparent(lotteryBinding.ivBgImg, bean)
                 view =lotteryBinding.root
             }
-            "013" -> {
+            WidgetConfig.Single_Photo_01_Fixed -> {
                            val singleFixedBinding = MyWidgetItemSinglePhoto01FixedWidgetBinding
                     .inflate(LayoutInflater.from(context))
-                               bean.resourceImgPathMap?.get(21)?.let { singleFixedBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
+                               bean.resourceImgPathMap?.get(RequestCode.Single_Photo_Style_01_Fixed_Image)?.let { singleFixedBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(singleFixedBinding.ivBgImg, bean)
                 view =singleFixedBinding.root
             }
-            "014" -> {
+            WidgetConfig.Three_Photo_01 -> {
                            val threePhotoBinding = MyWidgetItemThreePhoto01WidgetBinding
                     .inflate(LayoutInflater.from(context))
                 // BitmapFactory.decodeFile returns null for an unreadable file, which clears that
                 // image. An absent key leaves it untouched.
-                bean.resourceImgPathMap?.get(41)?.let { threePhotoBinding.ivImg01.setImageBitmap(BitmapFactory.decodeFile(it)) }
-                bean.resourceImgPathMap?.get(43)?.let { threePhotoBinding.ivImg02.setImageBitmap(BitmapFactory.decodeFile(it)) }
-                bean.resourceImgPathMap?.get(45)?.let { threePhotoBinding.ivImg03.setImageBitmap(BitmapFactory.decodeFile(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_01)?.let { threePhotoBinding.ivImg01.setImageBitmap(BitmapFactory.decodeFile(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_02)?.let { threePhotoBinding.ivImg02.setImageBitmap(BitmapFactory.decodeFile(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_01_Image_03)?.let { threePhotoBinding.ivImg03.setImageBitmap(BitmapFactory.decodeFile(it)) }
                 bgSmallBitmapOrTransparent(threePhotoBinding.ivBgDefault, bean)
                 view =threePhotoBinding.root
             }
-            "015" -> {
+            WidgetConfig.Wooden_Fish -> {
                            val woodenFishBinding = ItemWoodenFishWidgetBinding
                     .inflate(LayoutInflater.from(context))
                 woodenFishBinding.tvInfo.setTextColor(bean.fontColor)
@@ -307,7 +308,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(woodenFishBinding.ivBgImg, bean)
                 view =woodenFishBinding.root
             }
-            "016" -> {
+            WidgetConfig.Worker_Calendar_Big -> {
                 val workerBigWidgetBinding = MyWidgetItemWorkerCalendarBigWidgetBinding
                         .inflate(LayoutInflater.from(context))
                 // Every DAY_OF_WEEK value is assigned below, so the initial empty text is always
@@ -439,7 +440,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(workerBigWidgetBinding.imageBg, bean)
                 view =workerBigWidgetBinding.root
             }
-            "017" -> {
+            WidgetConfig.Worker_Calendar_Small -> {
                 val workerSmallWidgetBinding = MyWidgetItemWorkerCalendarSmallWidgetBinding
                         .inflate(LayoutInflater.from(context))
                 workerSmallWidgetBinding.tvWeek.setTextColor(bean.fontColor)
@@ -447,7 +448,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(workerSmallWidgetBinding.imageBg, bean)
                 view =workerSmallWidgetBinding.root
             }
-            "018" -> {
+            WidgetConfig.Clock_Small -> {
                 val clockSmallBinding = MyWidgetItemClock2x2WidgetBinding
                         .inflate(LayoutInflater.from(context))
                 clockSmallBinding.tvLunar.setTextColor(bean.fontColor)
@@ -457,31 +458,31 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(clockSmallBinding.ivBgImg, bean)
                 view =clockSmallBinding.root
             }
-            "020" -> {
+            WidgetConfig.Single_Photo_02 -> {
                 val singlePhotoBinding = ItemSinglePhoto02WidgetBinding
                         .inflate(LayoutInflater.from(context))
-                bean.resourceImgPathMap?.get(25)?.let { singlePhotoBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Single_Photo_Style_02_Image)?.let { singlePhotoBinding.ivTargetImg.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(singlePhotoBinding.ivBgImg, bean)
                 view =singlePhotoBinding.root
             }
-            "021" -> {
+            WidgetConfig.Double_Photo_02 -> {
                 val doublephotoBinding = MyWidgetItemDoublePhoto02WidgetBinding
                         .inflate(LayoutInflater.from(context))
-                bean.resourceImgPathMap?.get(35)?.let { doublephotoBinding.ivImg01.setImageURI(Uri.parse(it)) }
-                bean.resourceImgPathMap?.get(37)?.let { doublephotoBinding.ivImg02.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_02_Image_01)?.let { doublephotoBinding.ivImg01.setImageURI(Uri.parse(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Double_Photo_Style_02_Image_02)?.let { doublephotoBinding.ivImg02.setImageURI(Uri.parse(it)) }
                 bgSmallBitmapOrTransparent(doublephotoBinding.ivBgDefault, bean)
                 view =doublephotoBinding.root
             }
-            "022" -> {
+            WidgetConfig.Three_Photo_02 -> {
                 val threephotoBinding = MyWidgetItemThreePhoto02WidgetBinding
                         .inflate(LayoutInflater.from(context))
-                bean.resourceImgPathMap?.get(61)?.let { threephotoBinding.ivImg01.setImageBitmap(BitmapFactory.decodeFile(it)) }
-                bean.resourceImgPathMap?.get(63)?.let { threephotoBinding.ivImg02.setImageBitmap(BitmapFactory.decodeFile(it)) }
-                bean.resourceImgPathMap?.get(65)?.let { threephotoBinding.ivImg03.setImageBitmap(BitmapFactory.decodeFile(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_01)?.let { threephotoBinding.ivImg01.setImageBitmap(BitmapFactory.decodeFile(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_02)?.let { threephotoBinding.ivImg02.setImageBitmap(BitmapFactory.decodeFile(it)) }
+                bean.resourceImgPathMap?.get(RequestCode.Three_Photo_Style_02_Image_03)?.let { threephotoBinding.ivImg03.setImageBitmap(BitmapFactory.decodeFile(it)) }
                 bgSmallBitmapOrTransparent(threephotoBinding.ivBgDefault, bean)
                 view =threephotoBinding.root
             }
-            "023" -> {
+            WidgetConfig.Single_Photo_01_Carousel -> {
                 val photoBinding = MyWidgetItemSinglePhoto01CarouselWidgetBinding
                         .inflate(LayoutInflater.from(context))
                 val paths = ArrayList<String>()
@@ -495,7 +496,7 @@ class MyWidgetsRvAdapter(private val context: Context, private val list : List<W
                 bgSmallBitmapOrTransparent(photoBinding.ivBgImg, bean)
                 view =photoBinding.root
             }
-            "024" -> {
+            WidgetConfig.More_Photo_02_Carousel -> {
                 val morephotoBinding = MyWidgetItemMorePhoto02CarouselWidgetBinding
                         .inflate(LayoutInflater.from(context))
 
