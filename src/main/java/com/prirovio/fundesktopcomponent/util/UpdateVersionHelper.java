@@ -67,9 +67,9 @@ public class UpdateVersionHelper {
     private boolean cancelUpdate = false;
 
     /**
-     * 版本名
+     * 安装包文件名
      */
-    private String versionName = "bizhiwu";
+    private String apkName = "bizhiwu";
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -230,7 +230,7 @@ public class UpdateVersionHelper {
                     }
                 }
                 // 得到文件对象
-                File file = new File(mSavePath, versionName + ".apk");
+                File file = new File(mSavePath, apkName + ".apk");
                 URL url = new URL(apkUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
@@ -288,7 +288,7 @@ public class UpdateVersionHelper {
 
     private Intent getIntent() {
         // 获取当前安装包文件
-        File apkFile = new File(mSavePath, versionName + ".apk");
+        File apkFile = new File(mSavePath, apkName + ".apk");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
